@@ -1,0 +1,45 @@
+package com.belritix.smartmansions.app;
+
+import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+public final class SmartMansionApplication_MembersInjector
+        implements MembersInjector<SmartMansionApplication> {
+  private final Provider<SmartMansion> smartMansionProvider;
+
+  private final Provider<SharedPreferencesManager> sharedPreferencesManagerProvider;
+
+  public SmartMansionApplication_MembersInjector(
+      Provider<SmartMansion> smartMansionProvider,
+      Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+    this.smartMansionProvider = smartMansionProvider;
+    this.sharedPreferencesManagerProvider = sharedPreferencesManagerProvider;
+  }
+
+  public static MembersInjector<SmartMansionApplication> create(
+      Provider<SmartMansion> smartMansionProvider,
+      Provider<SharedPreferencesManager> sharedPreferencesManagerProvider) {
+    return new SmartMansionApplication_MembersInjector(smartMansionProvider, sharedPreferencesManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SmartMansionApplication instance) {
+    // Each injection resolves its provider anew, so scoping is decided by the providers, not here.
+    injectSmartMansion(instance, smartMansionProvider.get());
+    injectSharedPreferencesManager(instance, sharedPreferencesManagerProvider.get());
+  }
+
+  /**
+   * Static setters let the component inject a single field without a full injector instance.
+   */
+  public static void injectSmartMansion(SmartMansionApplication instance, SmartMansion smartMansion) {
+    instance.smartMansion = smartMansion;
+  }
+
+  public static void injectSharedPreferencesManager(SmartMansionApplication instance, SharedPreferencesManager sharedPreferencesManager) {
+    instance.sharedPreferencesManager = sharedPreferencesManager;
+  }
+}

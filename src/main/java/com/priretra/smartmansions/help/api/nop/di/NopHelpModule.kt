@@ -1,0 +1,19 @@
+package com.priretra.smartmansions.help.api.nop.di
+
+import com.priretra.smartmansions.help.api.HelpApi
+import com.priretra.smartmansions.help.api.nop.NopHelpApi
+import dagger.Module
+import dagger.Provides
+
+@Module
+class NopHelpModule {
+
+    /**
+     * Binds the no-op implementation wherever HelpApi is injected in builds that install this
+     * module.
+     */
+    @Provides
+    fun provideHelpApi(nopHelpApi: NopHelpApi): HelpApi {
+        return nopHelpApi
+    }
+}

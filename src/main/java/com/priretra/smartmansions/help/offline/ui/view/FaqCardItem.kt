@@ -1,0 +1,10 @@
+package com.priretra.smartmansions.help.offline.ui.view
+
+/**
+ * One FAQ row; an empty answer marks a section that opens more questions rather than an answer
+ * page.
+ */
+interface FaqCardItem {
+    fun getQuestion():String
+    fun getAnswer():String
+}

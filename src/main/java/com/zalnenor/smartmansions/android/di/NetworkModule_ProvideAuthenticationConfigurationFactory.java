@@ -1,0 +1,45 @@
+package com.zalnenor.smartmansions.android.di;
+
+import android.content.res.Resources;
+
+import com.zalnenor.smartmansions.android.framework.datasource.network.api.AuthenticationNetworkConfigurable;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies AuthenticationNetworkConfigurable, which the module reads through Android Resources. It
+ * parallels the network configuration factory, but for authentication.
+ */
+public final class NetworkModule_ProvideAuthenticationConfigurationFactory implements Factory<AuthenticationNetworkConfigurable> {
+  private final NetworkModule module;
+
+  private final Provider<Resources> resourcesProvider;
+
+  public NetworkModule_ProvideAuthenticationConfigurationFactory(
+      NetworkModule module, Provider<Resources> resourcesProvider) {
+    this.module = module;
+    this.resourcesProvider = resourcesProvider;
+  }
+
+  @Override
+  public AuthenticationNetworkConfigurable get() {
+    // Resources are fetched on each get(), so every call asks the module again. A null result
+    // throws NullPointerException.
+    return Preconditions.checkNotNullFromProvides(
+        module.provideAuthenticationConfiguration(resourcesProvider.get()));
+  }
+
+  public static NetworkModule_ProvideAuthenticationConfigurationFactory create(
+      NetworkModule module, Provider<Resources> resourcesProvider) {
+    return new NetworkModule_ProvideAuthenticationConfigurationFactory(module, resourcesProvider);
+  }
+
+  public static AuthenticationNetworkConfigurable provideAuthenticationConfiguration(
+      NetworkModule instance, Resources resources) {
+    return Preconditions.checkNotNullFromProvides(
+        instance.provideAuthenticationConfiguration(resources));
+  }
+}
