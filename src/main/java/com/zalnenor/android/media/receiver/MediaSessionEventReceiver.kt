@@ -122,15 +122,14 @@ class MediaSessionEventReceiver(
     private fun handleMediaButtonEvent(keyEvent: KeyEvent?): Boolean {
         val keyCode = keyEvent?.keyCode
         Log.d(LOG_TAG, "handleMediaButtonEvent key code $keyCode")
-        // Headset hook, play/pause, play and stop all map to resume; pause maps to stop.
+        // Headset hook, play/pause and play map to resume; pause and stop map to stop.
         if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
             keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE ||
-            keyCode == KeyEvent.KEYCODE_MEDIA_PLAY ||
-            keyCode == KeyEvent.KEYCODE_MEDIA_STOP
+            keyCode == KeyEvent.KEYCODE_MEDIA_PLAY
         ) {
             mediaActionListener?.onMediaActionResume()
             return true
-        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
+        } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE || keyCode == KeyEvent.KEYCODE_MEDIA_STOP) {
             mediaActionListener?.onMediaActionStop()
             return true
         } else if (keyCode == KeyEvent.KEYCODE_MEDIA_NEXT) {

@@ -330,7 +330,7 @@ class AvailableToursFragment @Inject constructor():
     }
 
     private fun setUpTourSelectionObserver(){
-        val availableToursData = availableToursViewModel.getDataState()
+        val availableToursData = availableToursViewModel.dataState
 
         availableToursData.observe(viewLifecycleOwner, { dataState ->
             when (dataState) {

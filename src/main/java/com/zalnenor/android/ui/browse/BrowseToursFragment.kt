@@ -297,7 +297,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
             setUpCustomer()
         }
         setUpTourSelectionObserver()
-        if (startupFlowConfiguration.isAuthenticationEnabled) {
+        if (startupFlowConfiguration.isAuthenticationEnabled()) {
             setUpUserObserver()
         }
         // The presenter must exist before displayWelcomePopupIfNeeded runs, because that call asks
@@ -434,7 +434,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
                 backButtonView?.setImageResource(R.drawable.icon_search)
                 // The bundled search icon is set first and then used as the Glide placeholder
                 // while the configured icon loads.
-                loadImageIntoView(appConfigurationManager.getListViewSearchIcon(), backButtonView)
+                loadImageIntoView(appConfigurationManager.listViewSearchIcon, backButtonView)
             }
             backButtonView?.tag = NAV_BACK_BUTTON_TAG_SEARCH
         }
@@ -495,10 +495,10 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
     }
 
     private fun showTourFragment(belongsTo: String) {
-        val isAuthenticationEnabled = startupFlowConfiguration.isAuthenticationEnabled
+        val isAuthenticationEnabled = startupFlowConfiguration.isAuthenticationEnabled()
         // The board path is used only when authentication is on, and it stays empty if the
         // customer has not loaded yet.
-        val boardPath = if (isAuthenticationEnabled) customer?.getPrismImagePath() else null
+        val boardPath = if (isAuthenticationEnabled) customer?.prismImagePath else null
         showFragment(
             TourFragment.createTourFragment(
                 tourSelectionViewModel, this, belongsTo, boardPath ?: ""
@@ -617,7 +617,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         }
     }
 
-    private fun executePurchaseForSku(skuName: String?) {
+    private fun executePurchaseForSku(skuName: String) {
         activity?.let {
             selectionPresentable.purchaseTour(it, skuName)
         }
@@ -661,11 +661,10 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
     }
 
     override fun onUpdateScreenTitle(title: String) {
-        val headerText = appConfigurationManager.getSelectMansionText()
+        val headerText = appConfigurationManager.selectMansionText
             ?: getString(R.string.mansion_select_header_text)
-        // When the configured or default header text is non-empty, the passed title is shown; an
-        // empty title here leaves the header blank.
-        screenNavigationHeader?.text = if (headerText.isNotEmpty()) title else headerText
+        // A non-empty title is shown; an empty one shows the configured or default header text.
+        screenNavigationHeader?.text = if (title.isNotEmpty()) title else headerText
     }
 
     override fun onItemClick(itemId: String) {

@@ -18,8 +18,8 @@ interface CardItem {
     fun getCardPurchasePriceImage(): String
     fun getCardRateAndReviewData(): String
     fun getStartPage(): String
-    fun getFilterOneId(): String
-    fun getFilterTwoId(): String
+    fun getFilterOneId(): String?
+    fun getFilterTwoId(): String?
     fun isCardLicenseAvailable(): Boolean
     fun isDemoCard(): Boolean
 }

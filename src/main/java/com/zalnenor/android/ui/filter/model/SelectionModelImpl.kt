@@ -55,7 +55,7 @@ class SelectionModelImpl(
         fetchTourSelectionData(lifecycleOwner)
     }
 
-    override fun getLandingScreen(): Int = getLandingScreenValueFromResource()
+    override val landingScreen: Int get() = getLandingScreenValueFromResource()
 
     override fun shouldDisplayWelcomePopup(): Boolean {
         val welcomeMsg = context.resources.getString(R.string.welcome_message_text)
@@ -68,13 +68,13 @@ class SelectionModelImpl(
     }
 
     /**
-     * Stored per card, so each cardShortName keeps its own flag; false until
+     * Stored per card, so each cardShortName keeps its own flag; true until
      * passwordValidationCompleted runs for that card.
      */
-    override fun shouldValidatePassword(cardShortName: String): Boolean =
-        sharedPreferencesManager.getBoolean("valid_password_already_entered_" + cardShortName, false)
+    override fun shouldValidatePassword(cardShortName: String?): Boolean =
+        !sharedPreferencesManager.getBoolean("valid_password_already_entered_" + cardShortName, false)
 
-    override fun passwordValidationCompleted(cardShortName: String) {
+    override fun passwordValidationCompleted(cardShortName: String?) {
         sharedPreferencesManager.putBoolean("valid_password_already_entered_" + cardShortName, true)
         sharedPreferencesManager.commit()
     }
@@ -269,7 +269,7 @@ class SelectionModelImpl(
         }
     }
 
-    override fun purchaseTour(activity: Activity, skuName: String) {
+    override fun purchaseTour(activity: Activity?, skuName: String?) {
         // Throws if called before initializeInAppPurchase has created iapHelper, for example when
         // iap_enabled is false or no tours have loaded.
         iapHelper.onBuyTourButtonClicked(activity, skuName)

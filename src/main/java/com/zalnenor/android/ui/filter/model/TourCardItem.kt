@@ -70,7 +70,7 @@ class TourCardItem(
     override fun getContentDownloadPath(): String {
         // Only the exact string "Yes" selects the demo path; any other value, including "yes",
         // downloads the full tour.
-        return if("Yes" == tourDetail.isDemo()){
+        return if("Yes" == tourDetail.isDemo){
             tourDetail.demoTourPath
         }else{
             tourDetail.tourPath
@@ -82,11 +82,11 @@ class TourCardItem(
     }
 
     override fun isDemoCard(): Boolean {
-        return TextUtils.equals(tourDetail.isDemo(), "Yes")
+        return TextUtils.equals(tourDetail.isDemo, "Yes")
     }
 
     override fun getCardPurchasePriceImage(): String {
-        return tourDetail.getPriceTagImagePath()
+        return tourDetail.priceTagImagePath
     }
 
     override fun getCardPurchaseSku(): String {
@@ -94,7 +94,7 @@ class TourCardItem(
     }
 
     override fun getCardPassword(): String {
-        return tourDetail.getPassword()
+        return tourDetail.password
     }
 
     override fun getCardDatabaseName(): String {

@@ -68,7 +68,7 @@ class FilterFragment @Inject constructor() : Fragment(),  CardItemClickListener{
     private fun updateScreenHeader(cardItemList: List<CardItem>) {
         if(cardItemList.isNotEmpty() ){
             val cardItem = cardItemList[0]
-            val cardHeader = cardItem.cardHeader
+            val cardHeader = cardItem.getCardHeader()
             selectionCallback?.onUpdateScreenTitle(cardHeader)
         }
     }
@@ -76,7 +76,7 @@ class FilterFragment @Inject constructor() : Fragment(),  CardItemClickListener{
     override fun onCardItemClick(cardItem: CardItem) {
         Log.d(LOG_TAG, "onCardItemClick")
         // Cards without a filterOneId are ignored on tap.
-        val selectedCategoryId = cardItem.filterOneId
+        val selectedCategoryId = cardItem.getFilterOneId()
         if (selectedCategoryId != null) {
             selectionCallback?.onItemClick(selectedCategoryId)
         }

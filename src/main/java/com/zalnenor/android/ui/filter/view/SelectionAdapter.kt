@@ -123,23 +123,23 @@ class SelectionAdapter(activity: Activity,
     private fun populateCardProperties(holder: CardViewHolder, cardItem: CardItem) {
         // Both branches set visibility because holders are recycled; a hidden view must be shown
         // again when the next card has text.
-        if (cardItem.cardTitle.isNotEmpty()) {
-            holder.cardTitle.text = cardItem.cardTitle
+        if (cardItem.getCardTitle().isNotEmpty()) {
+            holder.cardTitle.text = cardItem.getCardTitle()
             holder.cardTitle.visibility = View.VISIBLE
         } else {
             //setting the  view visibility to Gone. This will make sure that it is not rendered during UI updates either.
             holder.cardTitle.visibility = View.GONE
         }
 
-        if (cardItem.cardDescription.isNotEmpty()) {
-            holder.cardDescription.text = cardItem.cardDescription
+        if (cardItem.getCardDescription().isNotEmpty()) {
+            holder.cardDescription.text = cardItem.getCardDescription()
             holder.cardDescription.visibility = View.VISIBLE
         } else {
             //setting the  view visibility to Gone. This will make sure that it is not rendered during UI updates either.
             holder.cardDescription.visibility = View.GONE
         }
 
-        loadFilterImageFromUrl(holder.cardImage, holder.cardImageLoader, cardItem.cardImagePath, R.drawable.prism_image,
+        loadFilterImageFromUrl(holder.cardImage, holder.cardImageLoader, cardItem.getCardImagePath(), R.drawable.prism_image,
             displayMetrics.widthPixels, displayMetrics.heightPixels / IMAGE_HEIGHT_DIVIDER)
 
         /**
@@ -155,26 +155,26 @@ class SelectionAdapter(activity: Activity,
      * e.g Download, Start Tour, Purchase etc.
      */
     private fun populateCardActionControls(holder: CardViewHolder, cardItem: CardItem){
-        val cardFileName = cardItem.contentPath
+        val cardFileName = cardItem.getContentPath()
         var startTourButtonUrl: String? = null
         var actionResId : Int = 0
 
         // && binds tighter than ||: demo cards always take this branch, licensed cards only on the
         // available tours screen.
-        if(cardItem.isDemoCard || cardItem.isCardLicenseAvailable && fragmentType == FRAGMENT_TYPE_AVAILABLE_TOURS ){
+        if(cardItem.isDemoCard() || cardItem.isCardLicenseAvailable() && fragmentType == FRAGMENT_TYPE_AVAILABLE_TOURS ){
             Log.d(LOG_TAG, "populateCardActionControls called for demo card or available tour card")
             // A tour counts as downloaded when its content path exists, which picks start instead
             // of download.
             val toursDowloaded: Boolean = assetManagerUtil.exists(cardFileName)
             if (toursDowloaded) {
-                Log.d(LOG_TAG, "populateCardActionControls called for tourDownloaded with isDemoCard = " + cardItem.isDemoCard)
-                startTourButtonUrl = appConfigurationManager.getStartTourButton()
-                actionResId = if(cardItem.isDemoCard) R.drawable.icon_demo_tour else R.drawable.icon_start_tour
+                Log.d(LOG_TAG, "populateCardActionControls called for tourDownloaded with isDemoCard = " + cardItem.isDemoCard())
+                startTourButtonUrl = appConfigurationManager.startTourButton
+                actionResId = if(cardItem.isDemoCard()) R.drawable.icon_demo_tour else R.drawable.icon_start_tour
                 holder.cardAction.contentDescription = CONTENT_DESCRIPTION_START
             }  else {
                 Log.d(LOG_TAG, "populateCardActionControls called with tour not downloaded")
                 actionResId = R.drawable.icon_download_tour
-                startTourButtonUrl = appConfigurationManager.getDownloadButton()
+                startTourButtonUrl = appConfigurationManager.downloadButton
                 holder.cardAction.contentDescription = CONTENT_DESCRIPTION_DOWNLOAD
             }
             // With no configured button URL nothing is loaded, leaving whatever image the recycled
@@ -183,7 +183,7 @@ class SelectionAdapter(activity: Activity,
                 loadFilterImageFromUrl(holder.cardAction, holder.cardImageLoader, startTourButtonUrl, actionResId,
                     CARD_ITEM_ACTION_CONTROL_WIDTH, CARD_ITEM_ACTION_CONTROL_HEIGHT)
             }
-        } else if (cardItem.isCardLicenseAvailable) {
+        } else if (cardItem.isCardLicenseAvailable()) {
             Log.d(LOG_TAG, "populateCardActionControls called for license available tour")
             // Licensed cards outside the available tours screen show a fixed purchased icon
             // without loading from a URL.
@@ -191,7 +191,7 @@ class SelectionAdapter(activity: Activity,
             holder.cardAction.setImageResource(R.drawable.icon_purchased_tour)
         } else{
             Log.d(LOG_TAG, "populateCardActionControls called for purchase card")
-            startTourButtonUrl = cardItem.cardPurchasePriceImage
+            startTourButtonUrl = cardItem.getCardPurchasePriceImage()
             actionResId = R.drawable.icon_purchase_price_4
             holder.cardAction.contentDescription = CONTENT_DESCRIPTION_PURCHASE
             // The purchase image URL comes from the card itself; the price drawable is passed as

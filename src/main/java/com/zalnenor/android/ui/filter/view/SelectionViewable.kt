@@ -24,13 +24,13 @@ interface SelectionViewable {
     fun onIapInitializationFailed() {
     }
 
-    fun onIapQuerySuccess(purchasedSkuList: MutableList<String>) {
+    fun onIapQuerySuccess(purchasedSkuList: List<String>) {
     }
 
     fun onIapQueryFailed() {
     }
 
-    fun onIapPurchaseSuccess(purchasedSkuName: String?) {
+    fun onIapPurchaseSuccess(purchasedSkuName: String) {
     }
 
     fun onIapPurchaseFailed() {

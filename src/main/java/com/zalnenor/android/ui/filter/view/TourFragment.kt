@@ -157,11 +157,11 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
                     // A null item for the position means no dialog is shown.
                     selectionCardItem?.let {
                         dialogFactory.showDeleteConfirmationPopup(activity,
-                            selectionCardItem.cardTitle,
+                            selectionCardItem.getCardTitle(),
                             object : DialogButtonListener{
                             override fun onPositiveButtonClick() {
                                 Log.d(LOG_TAG, "onPositiveButtonClick for delete confirmation dialog")
-                                tourSelectionPresentable.onDeleteTourClick(selectionCardItem.cardTitle, selectionCardItem.contentPath)
+                                tourSelectionPresentable.onDeleteTourClick(selectionCardItem.getCardTitle(), selectionCardItem.getContentPath())
                             }
 
                             override fun onNegativeButtonClick() {
@@ -256,7 +256,7 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
     private fun getTourSelectionData(tourList: List<TourDetail>): List<CardItem> {
         val tourSelectionData: MutableList<CardItem> = mutableListOf()
         for (tour in tourList) {
-            if (tour.isDemo() == "Yes") {
+            if (tour.isDemo == "Yes") {
                 val isFullTourAvailable =
                     isFullTourAvailableForDemoTour(tour.belongsTo, tourList)
                 if (!isFullTourAvailable) {
@@ -283,8 +283,8 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
         for (tour in tourList) {
             // The match is on each tour's own belongsTo, not the fragment's, so each demo is
             // checked against its own group.
-            if (tour.belongsTo == belongsTo && tour.isDemo() != "Yes") {
-                if (tour.isLicenseAvailable()) {
+            if (tour.belongsTo == belongsTo && tour.isDemo != "Yes") {
+                if (tour.isLicenseAvailable) {
                     isFullTourAvailableForDemo = true
                 }
             }

@@ -130,9 +130,10 @@ class MapModelImpl(private val context: Context) :
             LOG_TAG, "Removed directional wayPoints result $result " +
                 "remaining list contains waypoint count ${directionalWayPoints.size}"
         )
-        // An empty or non-OK response goes to the failure path from here and zeroes the remaining
-        // count.
+        // An empty or non-OK response goes to the failure path from here, zeroes the remaining
+        // count and ends the chain.
         processDirectionResponse(direction)
+        if (direction == null || !direction.isOK) return
         if (numberOfHitsRequired > 0) {
             FileLog.d(LOG_TAG, "onDirectionSuccess, execute next direction request numberOfHitsRequired: $numberOfHitsRequired")
             numberOfHitsRequired -= 1

@@ -48,6 +48,7 @@ class MapPresenter(
         val hasDirectionalWayPoints = getDirectionalWayPointsForCompleteTour()
         if (hasDirectionalWayPoints.isNotEmpty()) {
             FileLog.d(LOG_TAG, "Directional wayPoints are not empty, go for direction request : size ${hasDirectionalWayPoints.size}")
+            mapViewable.onDirectionRequestInitiated()
             mapModel.makeDirectionRequest(fromLatLng, hasDirectionalWayPoints, this)
         } else {
             FileLog.d(LOG_TAG, "Directional wayPoints are empty, do not go for direction request")
@@ -71,6 +72,7 @@ class MapPresenter(
             // single origin-to-destination request.
             val destinationWaypoint = arrayListOf(toLatLng)
             FileLog.d(LOG_TAG, "Destination wayPoint is not empty, go for direction request : size ${destinationWaypoint.size}")
+            mapViewable.onDirectionRequestInitiated()
             mapModel.makeDirectionRequest(fromLatLng, destinationWaypoint, this)
         }
     }

@@ -40,7 +40,7 @@ class AppFeedbackUtils @Inject constructor(
 
 
         // Override the feedback detail from appConfiguration
-        val feedbackDetail = appConfigurationManager.getFeedbackDetails()
+        val feedbackDetail = appConfigurationManager.feedbackDetails
         feedbackDetail?.let {
             Log.d(LOG_TAG, "feedbackDetail available in appConfiguration, let's use them")
             emailRecipient = it.recipient

@@ -31,7 +31,7 @@ class AppNameUtil @Inject constructor(
 
     init {
 
-        val applicationName = applicationConfigurationManager.getCustomerName()
+        val applicationName = applicationConfigurationManager.customerName
 
         val nameToApply = if (applicationName == null) {
             Log.d(LOG_TAG, "applicationName is null, continue with application name from resources")
@@ -56,7 +56,7 @@ class AppNameUtil @Inject constructor(
     fun getApplicationCopyrightText(): String {
 
         // check if customer level copyright text available
-        val copyRightText = applicationConfigurationManager.getCopyright()
+        val copyRightText = applicationConfigurationManager.copyright
         if (copyRightText != null) {
             return copyRightText
         }
@@ -68,7 +68,7 @@ class AppNameUtil @Inject constructor(
     fun getApplicationTagline(): String {
 
         // check if customer level tagline available
-        val applicationTagLine = applicationConfigurationManager.getCustomerTagline()
+        val applicationTagLine = applicationConfigurationManager.customerTagline
         if (applicationTagLine != null) {
             return applicationTagLine
         }

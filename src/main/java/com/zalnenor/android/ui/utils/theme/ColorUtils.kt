@@ -50,7 +50,7 @@ class ColorUtils @Inject constructor(
             return colorToApply
         }
 
-        val hexColorCode = applicationConfigurationManager.getColorCode()
+        val hexColorCode = applicationConfigurationManager.colorCode
 
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other string falls
         // back to the resource color.
@@ -93,7 +93,7 @@ class ColorUtils @Inject constructor(
      * application color after getApplicationColor has run.
      */
     fun applyTopMenuColor(view: View) {
-        val hexColorCode = applicationConfigurationManager.getTopMenuColor()
+        val hexColorCode = applicationConfigurationManager.topMenuColor
 
         val colorCode = try {
             Color.parseColor(hexColorCode)
@@ -114,7 +114,7 @@ class ColorUtils @Inject constructor(
     }
 
     fun applySideMenuColor(view: View) {
-        val hexColorCode = applicationConfigurationManager.getSideMenuColor()
+        val hexColorCode = applicationConfigurationManager.sideMenuColor
 
         val colorCode = try {
             Color.parseColor(hexColorCode)
@@ -147,7 +147,7 @@ class ColorUtils @Inject constructor(
      * colorToApply.
      */
     fun applySubStopBackgroundColor(view: View) {
-        val hexColorCode = applicationConfigurationManager.getSubStopBackgroundColor()
+        val hexColorCode = applicationConfigurationManager.subStopBackgroundColor
 
         val colorCode = try {
             Color.parseColor(hexColorCode)
