@@ -59,7 +59,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.audio.AudioAttributes;
@@ -1181,7 +1181,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
         }
 
         @Override
-        public void onPlayerError(PlaybackException error) {
+        public void onPlayerError(ExoPlaybackException error) {
             FileLog.d(TAG, "onPlayerError " + "error - " + error.getMessage());
         }
     }
