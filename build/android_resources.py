@@ -7,8 +7,9 @@ into target/aar-files. It
 2. unpacks each AAR's classes.jar (and libs/*.jar) into target/classes, so that the
    compilers and the tests see the library classes;
 3. copies each AAR's res/ with the three rewrites that Debian's aapt needs;
-4. runs aapt: R classes with final ids for the app, the module packages and every AAR
-   package, and the resource APK that Robolectric reads;
+4. runs aapt: R classes with final ids for the app and the module packages, and the resource
+   APK that Robolectric reads; each AAR package gets an R with just the symbols of its R.txt,
+   with the app's ids (a full R for every package would be over a hundred megabytes of source);
 5. writes com/android/tools/test_config.properties for Robolectric.
 """
 import os, re, shutil, subprocess, sys, zipfile
@@ -53,11 +54,16 @@ def unpack_classes(jar):
                 shutil.copyfileobj(src, dst)
 
 
-shutil.rmtree(aars, ignore_errors=True)
 aar_files = os.path.join(target, "aar-files")
-for f in sorted(os.listdir(aar_files)) if os.path.isdir(aar_files) else []:
-    if f.endswith(".aar"):
-        zipfile.ZipFile(os.path.join(aar_files, f)).extractall(os.path.join(aars, f[:-4]))
+listing = sorted(os.listdir(aar_files)) if os.path.isdir(aar_files) else []
+stamp = os.path.join(aars, "unpacked.txt")
+fresh = not (os.path.exists(stamp) and open(stamp).read() == "\n".join(listing)
+             and os.path.isdir(os.path.join(classes, "androidx")))
+if fresh:
+    shutil.rmtree(aars, ignore_errors=True)
+    for f in listing:
+        if f.endswith(".aar"):
+            zipfile.ZipFile(os.path.join(aar_files, f)).extractall(os.path.join(aars, f[:-4]))
 
 packages, res_dirs = [], []
 shutil.rmtree(aar_res, ignore_errors=True)
@@ -68,7 +74,7 @@ for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
         pkg = re.search(r'package="([^"]+)"', open(m, encoding="utf-8").read())
         if pkg and pkg.group(1) not in packages:
             packages.append(pkg.group(1))
-    for jar in [os.path.join(base, "classes.jar")] + [
+    for jar in [] if not fresh else [os.path.join(base, "classes.jar")] + [
             os.path.join(base, "libs", j) for j in (os.listdir(os.path.join(base, "libs")) if os.path.isdir(os.path.join(base, "libs")) else [])]:
         if os.path.exists(jar):
             unpack_classes(jar)
@@ -87,17 +93,49 @@ for name in sorted(os.listdir(aars)) if os.path.isdir(aars) else []:
                         with open(p, "w", encoding="utf-8") as fh:
                             fh.write(n)
         res_dirs.append(dest)
+if fresh:
+    with open(stamp, "w") as fh:
+        fh.write("\n".join(listing))
 
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen, exist_ok=True)
-extra = [p for p in module_packages + packages if p != "com.belritix.smartmansions"]
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest, "-I", framework,
-       "-J", gen, "-F", apk, "--extra-packages", ":".join(extra), "-S", app_res]
+       "-J", gen, "-F", apk, "--extra-packages", ":".join(module_packages), "-S", app_res,
+       "--output-text-symbols", target]
 for d in res_dirs:
     cmd += ["-S", d]
 if os.path.isdir(assets):
     cmd += ["-A", assets]
 subprocess.run(cmd, check=True)
+
+# The app's symbols: (type, name) -> value, as aapt wrote them in R.txt.
+symbols = {}
+for line in open(os.path.join(target, "R.txt")):
+    kind, rtype, name, value = line.rstrip("\n").split(" ", 3)
+    symbols[(rtype, name)] = (kind, value)
+for name in sorted(os.listdir(aars)):
+    base = os.path.join(aars, name)
+    m, txt = os.path.join(base, "AndroidManifest.xml"), os.path.join(base, "R.txt")
+    if not (os.path.exists(m) and os.path.exists(txt)):
+        continue
+    pkg = re.search(r'package="([^"]+)"', open(m, encoding="utf-8").read()).group(1)
+    if pkg in module_packages or pkg == "com.belritix.smartmansions":
+        continue
+    types = {}
+    for line in open(txt):
+        parts = line.strip().split(" ", 3)
+        if len(parts) < 4:
+            continue
+        kind, rtype, rname = parts[0], parts[1], parts[2]
+        value = symbols.get((rtype, rname), (kind, "{ }" if kind == "int[]" else "0"))[1]
+        types.setdefault(rtype, []).append("    public static final %s %s = %s;\n" % (kind, rname, value))
+    out = os.path.join(gen, *pkg.split("."), "R.java")
+    os.makedirs(os.path.dirname(out), exist_ok=True)
+    with open(out, "w") as fh:
+        fh.write("package %s;\n\npublic final class R {\n" % pkg)
+        for rtype, fields in types.items():
+            fh.write("  public static final class %s {\n%s  }\n" % (rtype, "".join(fields)))
+        fh.write("}\n")
 
 props = os.path.join(target, "test-classes", "com", "android", "tools", "test_config.properties")
 os.makedirs(os.path.dirname(props), exist_ok=True)
