@@ -119,7 +119,7 @@ class AuthenticationHelper @Inject constructor(
      * Each state goes to the callback current at delivery; after stopObservingViewModel it is null
      * and states are dropped.
      */
-    private fun processAuthenticationStateDataSet(dataState: DataState<AuthenticationState?>) {
+    private fun processAuthenticationStateDataSet(dataState: DataState<AuthenticationState>) {
         if (dataState is DataState.Loading) {
             authenticationCallback?.onStartAuthentication()
         } else if (dataState is DataState.Error) {

@@ -94,7 +94,7 @@ class AvailableToursFragment @Inject constructor():
 
     private lateinit var progressBar: ProgressBar
 
-    private var list: List<CardItem> = ArrayList()
+    private var list: MutableList<CardItem> = ArrayList()
 
     override fun onAttach(context: Context) {
         // Injection must happen before any lateinit field is read; onViewCreated uses
@@ -400,7 +400,7 @@ class AvailableToursFragment @Inject constructor():
         handleAddTourMenuClick();
     }
 
-    private fun getTourSelectionData(tourList: List<TourDetail>): List<CardItem>{
+    private fun getTourSelectionData(tourList: List<TourDetail>): MutableList<CardItem>{
         val arrayList: MutableList<CardItem> = ArrayList<CardItem>()
 
         for (tourDetail in tourList) {

@@ -32,12 +32,12 @@ class TourSelectionModelImpl(
         // With no path nothing is deleted and no callback fires, so onTourDeleted is never called.
         if(!tourContentPath.isNullOrEmpty()) {
             assetManagerUtil.deleteFile(tourContentPath,
-                object : AbstractGuiCallback(){
+                object : AbstractGuiCallback<Boolean>(){
                     override fun onProgress(currentState: Any, finalState: Any) {
                         //Do nothing
                     }
 
-                    override fun onSuccess(data: Any?) {
+                    override fun onSuccess(data: Boolean) {
                         // The deletion callback is expected to deliver a Boolean; any other type
                         // throws here.
                         val isFileDeleted = data as Boolean

@@ -38,7 +38,7 @@ class SelectionAdapter(activity: Activity,
         activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CardViewHolder {
-        return CardViewHolder.inflateCardItemsLayout(LayoutInflater.from(parent.context), parent)
+        return CardViewHolder(LayoutInflater.from(parent.context), parent)
     }
 
     /**
