@@ -13,7 +13,6 @@ public class Direction {
     @SerializedName("routes")
     private List<Route> routeList;
 
-
     public List<Route> getRouteList() {
         return routeList;
     }
