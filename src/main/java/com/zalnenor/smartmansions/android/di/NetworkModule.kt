@@ -113,7 +113,7 @@ class NetworkModule {
     @Provides
     fun provideAppConfigurationRetrofitService(retrofit: AppConfigurationRetrofit): AppConfigurationRetrofitService =
         AppConfigurationRetrofitServiceImpl(
-            onlineService = retrofit
+            retrofit = retrofit
         )
 
 
@@ -133,7 +133,7 @@ class NetworkModule {
         authenticationNetworkConfigurable: AuthenticationNetworkConfigurable
     ): AuthenticationRetrofitService =
         AuthenticationRetrofitServiceImpl(
-            service = retrofit,
+            authenticationRetrofit = retrofit,
             authenticationNetworkConfigurable = authenticationNetworkConfigurable
         )
 
@@ -150,8 +150,8 @@ class NetworkModule {
         authUserEntityMapper: AuthUserEntityMapper
     ): NetworkDataSource =
         NetworkDataSourceImpl(
-            appConfigurationService = appConfigurationRetrofitService,
-            authenticationService = authenticationRetrofitService,
+            appConfigurationRetrofitService = appConfigurationRetrofitService,
+            authenticationRetrofitService = authenticationRetrofitService,
             appConfigurationMapper = appConfigurationMapper,
             authUserEntityMapper = authUserEntityMapper
         )

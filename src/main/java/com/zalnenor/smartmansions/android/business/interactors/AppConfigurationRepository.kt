@@ -41,7 +41,7 @@ class AppConfigurationRepository(
         try {
             val networkConfiguration = networkDataSource.getAppConfiguration()
             //database insert
-            cacheDataSource.insertAppConfiguration(networkConfiguration)
+            cacheDataSource.insertAppConfiguration(networkConfiguration!!)
             updated = true;
         } catch (e: Exception) {
             //log exception message and fall back to the cached configuration
@@ -60,7 +60,7 @@ class AppConfigurationRepository(
             else{
                 // Marks whether this copy came from a fresh network insert (true) or is an older
                 // cached one because the fetch or insert threw (false).
-                cachedConfiguration.updated = updated
+                cachedConfiguration.isUpdated = updated
                 emit(DataState.Success(cachedConfiguration))
             }
         } catch (e: Exception) {
@@ -205,7 +205,7 @@ class AppConfigurationRepository(
      * Unlike fetchCompleteAppConfiguration, this emits Success without checking whether the stored
      * configuration is empty.
      */
-    suspend fun getAppConfigurationFromDatabase(): Flow<DataState<AppConfiguration?>?>{
+    suspend fun getAppConfigurationFromDatabase(): Flow<DataState<AppConfiguration>>{
         return flow {
             emit(DataState.Loading)
             try{
@@ -236,7 +236,7 @@ class AppConfigurationRepository(
     /**
      * No try/catch here: any exception from the cache reaches the caller directly.
      */
-    suspend fun fetchCustomerFromDatabase(): Customer{
+    suspend fun fetchCustomerFromDatabase(): Customer?{
         return cacheDataSource.getAppCustomer()
     }
 

@@ -42,7 +42,7 @@ class TourConfigurationRepository(private val context: Context,
      * The flow is cold, so this body runs again on every collection. It overwrites the shared
      * helper, path and database fields each time.
      */
-    suspend fun fetchTourConfiguration(tourDatabaseName: String, tourDirectory: String): Flow<DataState<List<TourStop>?>> = flow {
+    suspend fun fetchTourConfiguration(tourDatabaseName: String, tourDirectory: String): Flow<DataState<List<TourStop>>> = flow {
         emit(DataState.Loading)
         try {
             sqLiteAssetHelper = SQLiteAssetHelper(context, tourDatabaseName, tourDirectory)
@@ -75,7 +75,7 @@ class TourConfigurationRepository(private val context: Context,
         }
     }
 
-    suspend fun fetchTourCrossPointConfiguration(tourDatabaseName: String, tourDirectory: String): Flow<DataState<List<TourCrossPoint>?>> = flow {
+    suspend fun fetchTourCrossPointConfiguration(tourDatabaseName: String, tourDirectory: String): Flow<DataState<List<TourCrossPoint>>> = flow {
         emit(DataState.Loading)
         try {
             sqLiteAssetHelper = SQLiteAssetHelper(context, tourDatabaseName, tourDirectory)

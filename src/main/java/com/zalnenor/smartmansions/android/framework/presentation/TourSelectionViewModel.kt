@@ -116,9 +116,9 @@ class TourSelectionViewModel @Inject constructor
     }
 
     suspend fun updateTourData(
-        inAppPurchaseId: String?,
-        tourPath: String?,
-        isLicenseAvailable: String?
+        inAppPurchaseId: String,
+        tourPath: String,
+        isLicenseAvailable: String
     ) {
         val result =
             appConfigurationRepository.updateTourConfiguration(

@@ -35,7 +35,7 @@ class NetworkDataSourceImpl(
             Log.d(LOG_TAG, "authenticateUserWithPassword")
 
             val response = authenticationRetrofitService.authenticateWithPassword(
-                url = authUrl,
+                authUrl = authUrl,
                 authAppKey = authAppKey,
                 password = password
             )

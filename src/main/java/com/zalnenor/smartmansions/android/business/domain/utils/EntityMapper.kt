@@ -7,9 +7,9 @@ interface EntityMapper<Entity, DomainModel> {
 
     fun mapFromEntity(entity: Entity): DomainModel
 
-    fun mapToEntity(domainModel: DomainModel): Entity
+    fun mapToEntity(domainModel: DomainModel): Entity?
 
-    fun mapFromEntityList(entityList: List<Entity>): List<DomainModel>
+    fun mapFromEntityList(entityList: List<Entity>?): List<DomainModel>
 
     fun mapToEntityList(entityList: List<DomainModel>): List<Entity>
 

@@ -75,7 +75,7 @@ interface AppConfigurationDaoService {
      * Unlike the other members this is not suspend, so it runs on the caller's thread; its
      * non-null return type leaves no null result for an unknown filterId.
      */
-    fun getFilterInfoForFilterId(filterId: String): FilterInfoEntity
+    fun getFilterInfoForFilterId(filterId: String): FilterInfoEntity?
 
     /**
      * The tour is chosen by an Int identifier, not by a name string.

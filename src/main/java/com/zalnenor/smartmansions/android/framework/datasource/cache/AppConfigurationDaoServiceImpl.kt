@@ -68,7 +68,7 @@ class AppConfigurationDaoServiceImpl(
     /**
      * This is not suspending, so it runs on the caller's thread.
      */
-    override fun getFilterInfoForFilterId(filterId: String): FilterInfoEntity {
+    override fun getFilterInfoForFilterId(filterId: String): FilterInfoEntity? {
         Log.d(TAG, "getFilterInfoForFilterId $filterId")
         return filterInfoDao.getFilterInfoForFilterId(filterId)
     }

@@ -27,7 +27,7 @@ constructor(
     private val segmentViewMapper: SegmentViewMapper,
     private val sideMenuMapper: SideMenuMapper,
     private val topMenuMapper: TopMenuMapper
-): EntityMapper{
+): EntityMapper<Any, Any>{
 
     // The untyped overrides cast and forward to the typed overloads below; passing any other type
     // throws ClassCastException.

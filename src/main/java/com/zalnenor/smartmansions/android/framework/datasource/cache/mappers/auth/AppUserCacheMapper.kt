@@ -14,8 +14,8 @@ class AppUserCacheMapper @Inject constructor(
 ): EntityMapper<UserEntity, AppUser> {
 
     override fun mapFromEntity(entity: UserEntity): AppUser {
-        // purchaseToursKeys is never read from the row and always comes back as an empty list, so
-        // purchases held only on AppUser are lost after a cache round trip.
+        // userTourList is never read from the row and always comes back as an empty list; the user's
+        // tours are cached as tour rows of their own.
         return AppUser(
             userId = entity.userId,
             userName = entity.userName,
@@ -24,13 +24,13 @@ class AppUserCacheMapper @Inject constructor(
             userPassword = entity.userPassword,
             passwordRedeemCount = entity.passwordRedeemCount,
             userTourDistance = entity.userTourDistance,
-            purchaseToursKeys = emptyList(),
+            userTourList = emptyList(),
             userEmail =entity.customerEmail
         )
     }
 
     /**
-     * purchaseToursKeys has no column here and is dropped on write; customerEmail on the row
+     * userTourList has no column here and is dropped on write; customerEmail on the row
      * carries the domain userEmail.
      */
     override fun mapToEntity(domainModel: AppUser): UserEntity {

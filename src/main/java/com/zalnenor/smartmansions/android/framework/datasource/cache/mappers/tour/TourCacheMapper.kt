@@ -37,7 +37,7 @@ constructor(): EntityMapper<TourEntity, TourDetail> {
             exteriorImagePath = entity.exteriorImagePath,
             extra = entity.extra,
             fileSizeInMB = entity.fileSizeInMB,
-            GUID = entity.GUID,
+            gUID = entity.gUID,
             headerText = entity.headerText,
             imagePath = entity.imagePath,
             inAppPurchaseID = entity.inAppPurchaseID,
@@ -59,13 +59,14 @@ constructor(): EntityMapper<TourEntity, TourDetail> {
             tourStartDate = entity.tourStartDate,
             tourExpiryDate = entity.tourExpiryDate,
             tourDistance = entity.tourDistance,
+            tourStopList = emptyList(),
             tourType = entity.tourType,
 
         )
     }
 
-    // The round trip is not symmetric: identifier is always written as null, latestInAppPurchase
-    // is always 1, name goes into title, and latitude and longitude are stored as their toString()
+    // The round trip is not symmetric: identifier is always written as null, stops are not
+    // stored, and latitude and longitude are stored as their toString()
     // text.
     override fun mapToEntity(domainModel: TourDetail): TourEntity {
         // Writes back exactly the strings mapFromEntity compares against, so a flag survives a
@@ -74,7 +75,7 @@ constructor(): EntityMapper<TourEntity, TourDetail> {
         Log.d(LOG_TAG, "mapToEntity for tour ${domainModel.name} - licenseAvailable is $licenseAvailable")
 
         return TourEntity(
-            title = domainModel.name,
+            name = domainModel.name,
             aboutMansion = domainModel.aboutMansion,
             address = domainModel.address,
             appStartPage = domainModel.appStartPage,
@@ -85,7 +86,7 @@ constructor(): EntityMapper<TourEntity, TourDetail> {
             exteriorImagePath = domainModel.exteriorImagePath,
             extra = domainModel.extra,
             fileSizeInMB = domainModel.fileSizeInMB,
-            GUID = domainModel.GUID,
+            gUID = domainModel.gUID,
             headerText = domainModel.headerText,
             imagePath = domainModel.imagePath,
             inAppPurchaseID = domainModel.inAppPurchaseID,
@@ -107,7 +108,6 @@ constructor(): EntityMapper<TourEntity, TourDetail> {
             tourExpiryDate = domainModel.tourExpiryDate,
             tourDistance = domainModel.tourDistance,
             tourType = domainModel.tourType,
-            latestInAppPurchase = 1,
             identifier = null
         )
     }

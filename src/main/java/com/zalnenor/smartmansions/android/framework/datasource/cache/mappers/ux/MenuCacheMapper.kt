@@ -9,15 +9,15 @@ class MenuCacheMapper
 @Inject
 constructor(): EntityMapper<MenuEntity, MenuItem> {
 
-    // customerNumber and mansionNumber are always set to the fixed values 100 and 1000 here,
+    // itemId and menuIconId are always set to the fixed values 100 and 1000 here,
     // whatever the entity holds, since MenuEntity carries neither field.
     override fun mapFromEntity(entity: MenuEntity): MenuItem {
         return MenuItem(
-            customerNumber = 100,
+            itemId = 100,
             type = entity.type,
             extra = entity.extra,
             imagePath = entity.imagePath,
-            mansionNumber = 1000,
+            menuIconId = 1000,
             link = entity.link,
             name = entity.name,
             onClick = entity.onClick,
@@ -26,7 +26,7 @@ constructor(): EntityMapper<MenuEntity, MenuItem> {
         )
     }
 
-    // customerNumber and mansionNumber are dropped, so a round trip through mapToEntity and
+    // itemId and menuIconId are dropped, so a round trip through mapToEntity and
     // mapFromEntity replaces them with 100 and 1000.
     override fun mapToEntity(domainModel: MenuItem): MenuEntity {
         return MenuEntity(

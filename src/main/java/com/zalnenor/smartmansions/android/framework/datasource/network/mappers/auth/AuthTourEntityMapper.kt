@@ -14,9 +14,11 @@ import java.util.Locale
 
 import javax.inject.Inject
 
+const val EMPTY_STRING = ""
+
 class AuthTourEntityMapper
 @Inject
-constructor(): EntityMapper {
+constructor(): EntityMapper<Any, Any> {
 
     override fun mapFromEntity(entity: Any): Any {
         return mapFromEntity(

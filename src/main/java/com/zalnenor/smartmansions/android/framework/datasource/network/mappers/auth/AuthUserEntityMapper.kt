@@ -14,7 +14,7 @@ class AuthUserEntityMapper
 @Inject
 constructor(
     private val authTourEntityMapper: AuthTourEntityMapper
-): EntityMapper{
+): EntityMapper<Any, Any>{
 
     override fun mapFromEntity(entity: Any): Any {
         return mapFromEntity(
@@ -151,7 +151,7 @@ constructor(
             thePdfLink,
             theAppKey,
             theDistance,
-            theCustomerEmail,
+            theCustomerEmail ?: EMPTY_STRING,
             userTourList
         )
     }
@@ -177,7 +177,7 @@ constructor(
         // AuthUserEntity's constructor order.
         return AuthUserEntity(
             theId,
-            theCustomerEmail,
+            theCustomerEmail ?: EMPTY_STRING,
             theUserName,
             theUserPassword,
             theTourLink,

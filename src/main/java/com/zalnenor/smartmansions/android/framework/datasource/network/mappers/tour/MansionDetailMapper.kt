@@ -10,9 +10,8 @@ class MansionDetailMapper @Inject constructor(): EntityMapper<MansionDetailEntit
 
     /**
      * Converts a network mansion record into a tour detail. Every missing string becomes an empty
-     * string and a missing sequence becomes -1, so callers never see null. The cost, colour,
-     * creation time, uid, metadata and external id are fixed values here, not read from the
-     * entity.
+     * string and a missing sequence becomes -1, so callers never see null. The identifier, dates,
+     * distance, stop list and tour type are fixed values here, not read from the entity.
      */
     override fun mapFromEntity(entity: MansionDetailEntity): TourDetail {
 
@@ -33,7 +32,7 @@ class MansionDetailMapper @Inject constructor(): EntityMapper<MansionDetailEntit
         // The domain field isDemo keeps the raw string, for example "yes" or "", while
         // licenseAvailable holds the derived boolean.
         return TourDetail(
-            costInDollars = 1,
+            identifier = 1,
             aboutMansion = entity.aboutMansion ?: "",
             address = entity.address ?: "",
             appStartPage = entity.appStartPage ?: "",
@@ -44,7 +43,7 @@ class MansionDetailMapper @Inject constructor(): EntityMapper<MansionDetailEntit
             exteriorImagePath = entity.exteriorImagePath ?: "",
             extra = entity.extra ?: "",
             fileSizeInMB = entity.fileSizeInMB ?: "",
-            GUID = entity.GUID ?: "",
+            gUID = entity.gUID ?: "",
             headerText = entity.headerText ?: "",
             imagePath = entity.imagePath ?: "",
             inAppPurchaseID = entity.inAppPurchaseID ?: "",
@@ -62,18 +61,18 @@ class MansionDetailMapper @Inject constructor(): EntityMapper<MansionDetailEntit
             sequence = entity.sequence ?: -1,
             shortName = entity.shortName ?: "",
             tourPath = entity.tourPath ?: "",
-            licenseAvailable = licenseAvailable,
-            backgroundColor = 0L,
-            createdAt = 0L,
-            uid = "",
-            metadata = emptyList(),
-            externalId = "metadata"
+            isLicenseAvailable = licenseAvailable,
+            tourStartDate = 0L,
+            tourExpiryDate = 0L,
+            tourDistance = "",
+            tourStopList = emptyList(),
+            tourType = "metadata"
         )
     }
 
     /**
-     * Copies the fields back one to one. Values that only exist on the domain side, such as cost,
-     * licenseAvailable and metadata, are dropped, so a round trip does not keep them.
+     * Copies the fields back one to one. Values that only exist on the domain side, such as the
+     * identifier, licence and dates, are dropped, so a round trip does not keep them.
      */
     override fun mapToEntity(domainModel: TourDetail): MansionDetailEntity {
         return MansionDetailEntity(
@@ -87,7 +86,7 @@ class MansionDetailMapper @Inject constructor(): EntityMapper<MansionDetailEntit
             exteriorImagePath = domainModel.exteriorImagePath,
             extra = domainModel.extra,
             fileSizeInMB = domainModel.fileSizeInMB,
-            GUID = domainModel.GUID,
+            gUID = domainModel.gUID,
             headerText = domainModel.headerText,
             imagePath = domainModel.imagePath,
             inAppPurchaseID = domainModel.inAppPurchaseID,

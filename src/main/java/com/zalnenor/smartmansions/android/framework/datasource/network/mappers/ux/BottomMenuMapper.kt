@@ -16,11 +16,11 @@ class BottomMenuMapper
         // never see null. The id and imageId are always -1 here.
         override fun mapFromEntity(entity: BottomMenuEntity): MenuItem {
             return MenuItem(
-                id = -1,
+                itemId = -1,
                 type = MENU_TYPE_BOTTOM,
                 extra = entity.extra ?: "",
                 imagePath = entity.imagePath ?: "",
-                imageId = -1,
+                menuIconId = -1,
                 link = entity.link ?: "",
                 name = entity.name ?: "",
                 onClick = entity.onClick ?: "",

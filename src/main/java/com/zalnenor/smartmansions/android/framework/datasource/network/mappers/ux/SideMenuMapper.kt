@@ -15,11 +15,11 @@ class SideMenuMapper
         // side items apart. Missing strings become empty and a missing sequence becomes -1.
         override fun mapFromEntity(entity: SideMenuEntity): MenuItem {
             return MenuItem(
-                id = REMOTE_CONFIG_SIDE_MENU_ITEM_ID,
+                itemId = REMOTE_CONFIG_SIDE_MENU_ITEM_ID,
                 type = MENU_TYPE_SIDE,
                 extra = entity.extra ?: "",
                 imagePath = entity.imagePath ?: "",
-                imageId = REMOTE_CONFIG_SIDE_MENU_ICON_ID,
+                menuIconId = REMOTE_CONFIG_SIDE_MENU_ICON_ID,
                 link = entity.link ?: "",
                 name = entity.name ?: "",
                 onClick = entity.onClick ?: "",

@@ -15,11 +15,11 @@ class TopMenuMapper
         // -1.
         override fun mapFromEntity(entity: TopMenuEntity): MenuItem {
             return MenuItem(
-                id = -1,
+                itemId = -1,
                 type = MENU_TYPE_TOP,
                 extra = entity.extra ?: "",
                 imagePath = entity.imagePath ?: "",
-                imageId = -1,
+                menuIconId = -1,
                 link = entity.link ?: "",
                 name = entity.name ?: "",
                 onClick = entity.onClick ?: "",

@@ -52,12 +52,12 @@ constructor(
         }
 
         return TourCrossPoint(
-            lat = lat,
-            lon = lon,
+            latitude = lat,
+            longitude = lon,
             fromSet = fromSet,
             toSet = toSet,
-            markerImgPath = markerImgPath,
-            radius = radius
+            markerPath = markerImgPath,
+            markerRadius = radius
         )
     }
 

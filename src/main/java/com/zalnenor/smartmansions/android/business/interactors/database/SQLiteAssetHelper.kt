@@ -1,0 +1,36 @@
+package com.zalnenor.smartmansions.android.business.interactors.database
+
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteException
+import android.util.Log
+import java.io.File
+
+/**
+ * Opens the SQLite file that ships inside a tour's content folder, read-only. A missing or
+ * unreadable file gives a null database.
+ */
+class SQLiteAssetHelper(
+    private val context: Context,
+    private val databaseName: String,
+    private val directory: String
+) {
+    val readableDatabase: SQLiteDatabase?
+        get() {
+            val file = File(directory, databaseName)
+            if (!file.isFile) {
+                Log.d(LOG_TAG, "no tour database at ${file.path}")
+                return null
+            }
+            return try {
+                SQLiteDatabase.openDatabase(file.path, null, SQLiteDatabase.OPEN_READONLY)
+            } catch (e: SQLiteException) {
+                Log.e(LOG_TAG, "tour database ${file.path} could not be opened: ${e.message}")
+                null
+            }
+        }
+
+    companion object {
+        private const val LOG_TAG = "SQLiteAssetHelper"
+    }
+}
