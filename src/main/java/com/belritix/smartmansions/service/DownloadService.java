@@ -241,9 +241,7 @@ public class DownloadService extends IntentService {
             count += transferred;
 
             bundle.putStringArray(EXTRA_BUNDLE_PROGRESS, new String[] { String.valueOf(count), String.valueOf(fileSize) });
-            // This puts the file position under EXTRA_BUNDLE_EXCEPTION, not
-            // EXTRA_FILE_POSITION_DOWNLOAD.
-            bundle.putInt(EXTRA_BUNDLE_EXCEPTION,mFilePosition);
+            bundle.putInt(EXTRA_FILE_POSITION_DOWNLOAD,mFilePosition);
             FileLog.d(TAG, "transferred ... total :" + count + " in last call :" + transferred);
             // Only every fifth call updates the notification, e.g. calls 5, 10 and 15. The
             // receiver still gets a send on every call.
@@ -378,6 +376,9 @@ public class DownloadService extends IntentService {
                 FileLog.d(LOG_TAG, "onError()");
                 handleUnzipFailureNotification();
                 handleDownloadCompletionPrefs(false, mFilePosition);
+                bundle.putString(EXTRA_BUNDLE_ERROR, error.getLocalizedMessage());
+                bundle.putInt(EXTRA_FILE_POSITION_DOWNLOAD,mFilePosition);
+                mCallback.send(STATUS_ERROR, bundle);
                 // Returning false is passed back to the AbstractGuiCallback caller.
                 return false;
             }

@@ -5,7 +5,7 @@ import android.location.Location;
 import android.text.TextUtils;
 
 import com.belritix.smartmansions.R;
-import com.belritix.smartmansions.maputils.SphericalUtil;
+import com.google.maps.android.SphericalUtil;
 import com.belritix.smartmansions.utils.FileLog;
 import com.zalnenor.android.location.LocationListener;
 import com.zalnenor.android.location.StepListener;

@@ -45,8 +45,6 @@ public class ApplicationStartupService extends Service {
             boolean result = augmentedRealityAssetManagerUtil.deleteFile(data);
             Log.d(LOG_TAG, "wipe app content finished with result " + result);
         }
-        // The service stops only on success. An error is only logged, the service stays started,
-        // and the receiver is never notified.
         augmentedRealityAssetManagerUtil.copyMansionAssets(initCallback(resultReceiver), "", ".zip");
     }
 
@@ -57,6 +55,10 @@ public class ApplicationStartupService extends Service {
             @Override
             public boolean onError(Exception exc) {
                 FileLog.d(LOG_TAG, "onError()");
+                if (resultReceiver != null) {
+                    resultReceiver.send(-1, null);
+                }
+                stopSelf();
                 return false;
             }
 
@@ -64,8 +66,7 @@ public class ApplicationStartupService extends Service {
             public void onSuccess(String result) {
                 FileLog.d(LOG_TAG, "onSuccess()");
                 if (resultReceiver != null) {
-                    // Result code 0 with no bundle is the only signal sent, and it is sent only on
-                    // success.
+                    // Result code 0 with no bundle on success; -1 on error.
                     resultReceiver.send(0, null);
                 }
                 stopSelf();
