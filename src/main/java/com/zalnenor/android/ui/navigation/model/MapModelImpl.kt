@@ -115,7 +115,7 @@ class MapModelImpl(private val context: Context) :
 
     private fun sendDirectionRequest(directionPoints: MutableList<LatLng>) {
         FileLog.d(LOG_TAG, "sendDirectionRequest called with directionPoints $directionPoints.size")
-        val drawDirectionTask = DrawDirectionAsyncTask(
+        val drawDirectionTask = DrawDirectionAsyncTask(context,
             directionPoints, this, mapApiKey,
             context.resources.getBoolean(R.bool.enable_direction_request_logs)
         )
