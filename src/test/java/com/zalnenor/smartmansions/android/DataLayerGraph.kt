@@ -41,7 +41,8 @@ class DataLayerGraph(app: Application) {
     private fun <T> single(p: Provider<T>): Provider<T> = DoubleCheck.provider(p)
 
     val appDatabase = single(CacheModule_ProvideAppDatabaseFactory.create(cm, context))
-    val assetManagerUtil = single(AssetManagerUtil_Factory.create(context))
+    /** Content path set as the app's start-up (SmartMansion) sets it: the app's files folder. */
+    val assetManagerUtil = single(AssetManagerUtil_Factory.create(context)).also { it.get().contentStoragePath = app.filesDir.absolutePath }
     private val shareUtils = single(ShareUtils_Factory.create(context))
     val cacheDataSource = single(CacheModule_ProvideCacheDataSourceFactory.create(cm,
         CacheModule_ProvideAppConfigurationDaoServiceFactory.create(cm,

@@ -6,9 +6,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -18,7 +16,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TourLicenceJobTest {
-    @get:Rule val content = TemporaryFolder()
 
     @Test
     fun purchaseLicensesTourAndDeletingRedeemedToursRemovesContentAndRows() {
@@ -41,8 +38,7 @@ class TourLicenceJobTest {
 
         // Deleting redeemed tours removes their unpacked content and their rows.
         assertTrue(runBlocking { cache.getAllValidToursForDate(System.currentTimeMillis()) }.isNotEmpty())
-        graph.assetManagerUtil.get().contentStoragePath = content.root.path
-        val tourFolder = File(content.root, "SampleTour").apply { mkdirs(); File(this, "SampleTour.sqlite").writeText("x") }
+        val tourFolder = File(graph.assetManagerUtil.get().contentStoragePath, "SampleTour").apply { mkdirs(); File(this, "SampleTour.sqlite").writeText("x") }
         val done = java.util.concurrent.CountDownLatch(1)
         viewModel.deleteRedeemedTours(object : OnTourDeletionCallback {
             override fun onTourDeletionStarted() {}

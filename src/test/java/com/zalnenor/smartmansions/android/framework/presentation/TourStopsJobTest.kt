@@ -3,9 +3,7 @@ package com.zalnenor.smartmansions.android.framework.presentation
 import com.zalnenor.smartmansions.android.DataLayerGraph
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -14,15 +12,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TourStopsJobTest {
-    @get:Rule val content = TemporaryFolder()
 
     @Test
     fun loadsStopsSubStopsAndCrossPointsFromTheTourDatabase() {
         val graph = DataLayerGraph(RuntimeEnvironment.getApplication())
         val assets = graph.assetManagerUtil.get()
-        assets.contentStoragePath = content.root.path
         assets.copyAssets("", "SampleTour.zip")
-        val tourPath = content.root.path + "/SampleTour"
+        val tourPath = assets.contentStoragePath + "/SampleTour"
         val viewModel = TourViewModelFactory_Factory.create(graph.tourConfigurationRepository).get().create(TourViewModel::class.java)
 
         val stops = viewModel.fetchTourData("SampleTour.sqlite", tourPath)
