@@ -452,7 +452,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Drawable>?,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     Log.d(LOG_TAG, "onLoadFailed with $e")
@@ -462,10 +462,10 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?,
-                    model: Any?,
+                    resource: Drawable,
+                    model: Any,
                     target: Target<Drawable>?,
-                    dataSource: DataSource?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     Log.d(LOG_TAG, "onResourceReady isFirstResource $isFirstResource")

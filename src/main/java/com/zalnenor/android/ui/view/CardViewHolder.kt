@@ -17,15 +17,15 @@ class CardViewHolder(inflater: LayoutInflater, parent: ViewGroup) :
     RecyclerView.ViewHolder(inflater.inflate(R.layout.layout_selection_card, parent, false)) {
 
     @JvmField
-    var cardDescription: TextView = itemView.findViewById(R.id.card_description)!!
+    var cardDescription: TextView = itemView.findViewById(R.id.card_description)
     @JvmField
-    var cardTitle: TextView = itemView.findViewById(R.id.card_title)!!
+    var cardTitle: TextView = itemView.findViewById(R.id.card_title)
     @JvmField
-    var cardImage: ImageView = itemView.findViewById(R.id.card_image)!!
+    var cardImage: ImageView = itemView.findViewById(R.id.card_image)
     @JvmField
-    var cardAction: ImageView = itemView.findViewById(R.id.card_action)!!
+    var cardAction: ImageView = itemView.findViewById(R.id.card_action)
     @JvmField
-    var cardImageLoader: ProgressBar = itemView.findViewById(R.id.card_image_loader)!!
+    var cardImageLoader: ProgressBar = itemView.findViewById(R.id.card_image_loader)
 
     /**
      * The typeface is set once when the holder is created, so rebinding a recycled holder keeps

@@ -147,7 +147,7 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
 
     private fun initSwipeMenuItems() {
 
-        swipeController = SwipeController(activity, object : SwipeControllerActions {
+        swipeController = SwipeController(activity, object : SwipeControllerActions() {
             override fun onRightClicked(position: Int, tourState:TourState) {
                 // Only tours whose content path exists can be deleted. Swipes on other tours do
                 // nothing.
@@ -176,7 +176,7 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
                     }
                 }
             }
-        }, this)
+        }, this, true)
 
         val itemTouchHelper = ItemTouchHelper(swipeController)
         itemTouchHelper.attachToRecyclerView(recyclerView)
@@ -221,7 +221,7 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
         // empty list leaves the title unchanged.
         if (cardItemList.isNotEmpty() && startupFlowConfiguration.isAuthenticationEnabled() == false) {
             selectionCallback?.onUpdateScreenTitle(
-                cardItemList[0].cardHeader
+                cardItemList[0].getCardHeader()
             )
         }
     }
@@ -344,7 +344,7 @@ class TourFragment @Inject constructor() : Fragment(), CardItemClickListener,
     override fun getTourAvailableStatus(position: Int): TourState {
         val selectionCardItem = recyclerViewAdapter.getSelectionCardItemForPosition(position)
         val cardStatus = selectionCardItem?.let {
-            if(isContentAvailable(it.contentPath)) {
+            if(isContentAvailable(it.getContentPath())) {
                 TourState.AVAILABLE
             } else {
                 TourState.NOT_AVAILABLE
