@@ -26,7 +26,6 @@ import com.zalnenor.smartmansions.android.business.config.StartupFlowConfigurati
 import com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
 
-import java.io.File;
 
 import javax.inject.Inject;
 
@@ -200,7 +199,8 @@ public class TourBrowserActivity extends BaseActivity implements TourActionServi
     }
 
     /**
-     * The zip at the card's download path is unpacked into the card's content folder.
+     * The zip at the card's download path holds the tour's folder; it is unpacked into the content
+     * storage root, so the folder becomes the card's content path.
      */
     public static void showDownloadDialog(BaseActivity activity, CardItem cardItem, DownloadFileCallback callback) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
@@ -211,7 +211,6 @@ public class TourBrowserActivity extends BaseActivity implements TourActionServi
         FileDownloadDialogFragment dialogFragment = FileDownloadDialogFragment.newInstance(callback);
         Bundle bundle = new Bundle();
         bundle.putString("download_url", cardItem.getContentDownloadPath());
-        bundle.putString("download_save_path", new File(cardItem.getContentPath()).getName());
         dialogFragment.setArguments(bundle);
         dialogFragment.show(fragmentManager, DOWNLOAD_PROGRESS_DIALOG_TAG);
     }

@@ -13,18 +13,14 @@ import java.io.IOException
 /**
  * Keeps the tour's way points in a small database, so that every screen of the tour reads the
  * same route. initializeWayPointsDatabase replaces them with the points of the tour's
- * waypoints.txt: one point a line, "latitude,longitude" (blank lines and lines starting with '#'
- * are skipped). A file that gives no point leaves the tour stops, in order, as the way points.
+ * waypoints.txt: one point a line, "latitude,longitude". A tour without the file has no way points.
  */
 class WayPointManagerImpl(context: Context) : WayPointManager {
 
     private val databaseHelper = WayPointDatabaseHelper(context.applicationContext)
 
     fun initializeWayPointsDatabase(wayPointsFilePath: String?, tourStops: List<TourStop>?) {
-        var wayPoints = readWayPointsFile(wayPointsFilePath)
-        if (wayPoints.isEmpty() && tourStops != null) {
-            wayPoints = tourStops.map { WayPoint(it.latitude, it.longitude) }
-        }
+        val wayPoints = readWayPointsFile(wayPointsFilePath)
         val database = databaseHelper.writableDatabase
         database.beginTransaction()
         try {
@@ -62,7 +58,7 @@ class WayPointManagerImpl(context: Context) : WayPointManager {
         try {
             File(wayPointsFilePath).forEachLine { rawLine ->
                 val line = rawLine.trim()
-                if (line.isNotEmpty() && !line.startsWith("#")) {
+                if (line.isNotEmpty()) {
                     val parts = line.split(',').map { it.trim() }
                     if (parts.size >= 2 && parts[0].toDoubleOrNull() != null && parts[1].toDoubleOrNull() != null) {
                         wayPoints.add(WayPoint(parts[0], parts[1]))
