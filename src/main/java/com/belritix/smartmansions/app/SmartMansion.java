@@ -30,8 +30,10 @@ import com.zalnenor.smartmansions.android.framework.datasource.cache.mappers.tou
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
 import com.priretra.smartmansions.help.api.HelpApi;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Scanner;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -49,6 +51,7 @@ public class SmartMansion {
     private static final String LOG_TAG = "SmartMansion";
     public static final String PATH_SEPERATOR = "/";
     public static final String MARKER_IMAGE_PATH = "MarkerImages";
+    public static final String MANSION_DATA_ASSET = "mansions.json";
     protected static final int RESULT_ERROR = -1;
     public static final int RESULT_OK = 0;
 
@@ -95,6 +98,17 @@ public class SmartMansion {
             FileLog.open(mContentStoragePath + this.application.getResources().getString(R.string.log_file_name), Log.VERBOSE, 5000000, true);
         } else {
             FileLog.createDirectory(mContentStoragePath);
+        }
+
+        // The catalogue of the older flow ships in assets; tour content paths are built from the
+        // storage path set above. SplashActivity loads the stops once the content is in place.
+        try (Scanner scanner = new Scanner(application.getAssets().open(MANSION_DATA_ASSET), "UTF-8").useDelimiter("\\A")) {
+            mMansions = new Mansions(new JSONObject(scanner.next()));
+        } catch (IOException | JSONException e) {
+            FileLog.e(LOG_TAG, "mansion data not loaded", e);
+        }
+        if (application.getResources().getBoolean(R.bool.enable_ride_feature)) {
+            initRideUserData();
         }
 
         // Fonts and analytics start off the main thread; isAppInitialized is false until the task
