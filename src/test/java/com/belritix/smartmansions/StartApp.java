@@ -22,6 +22,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowApplication;
 
+import standin.server.StandInServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -31,7 +33,7 @@ import java.time.Duration;
  * The start command: Robolectric is the host. It starts the manifest's Application (or the one
  * named by -Dstart.application), launches the launcher activity, runs the services and activities
  * the app starts until the splash has moved on, prints the activity now showing and writes a PNG
- * screenshot of it to target/start.png.
+ * screenshot of it to target/start.png. The stand-in server answers on loopback meanwhile.
  *
  *   mvn -o -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  *       [-Dstart.application=com.belritix.smartmansions.app.TourApplication]
@@ -40,6 +42,7 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    public static final int SERVER_PORT = 8765;
     private static final long STEP_MS = 100;
     private static final int MAX_STEPS = 600;
 
@@ -68,12 +71,24 @@ public class StartApp {
 
     @Test
     public void start() throws IOException {
-        Activity showing = startFromLauncher();
-        System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
-        System.out.println("Showing: " + showing.getClass().getName());
-        File png = new File("target", "start.png");
-        screenshot(showing, png);
-        System.out.println("Screenshot: " + png.getAbsolutePath());
+        StandInServer server = startServer();
+        try {
+            Activity showing = startFromLauncher();
+            System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            System.out.println("Showing: " + showing.getClass().getName());
+            File png = new File("target", "start.png");
+            screenshot(showing, png);
+            System.out.println("Screenshot: " + png.getAbsolutePath());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** The stand-in server on the loopback port that the settings (servers.xml) name. */
+    public static StandInServer startServer() throws IOException {
+        StandInServer server = new StandInServer(new File("src/main/standin-data"));
+        server.start(SERVER_PORT);
+        return server;
     }
 
     /**
