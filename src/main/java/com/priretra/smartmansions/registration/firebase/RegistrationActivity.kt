@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager
 import cdflynn.android.library.checkview.CheckView
 
 import com.zalnenor.smartmansions.android.registration.firebase.R
-import com.priretra.smartmansions.registration.firebase.utils.SpanTokenHelper
+import com.belritix.smartmansions.utils.SpanTokenHelper
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -234,6 +234,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                 if (task.isSuccessful) {
                     // Sign in success, update UI with the signed-in user's information
                     Log.d(LOG_TAG, "createUserWithEmail:success")
+                    saveUserEmail(email)
 
                     showTickMark()
                 } else {
@@ -259,7 +260,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                             "fetchSignInMethodsForEmail return with empty signInMethods, show failure"
                         )
                         showFailureToast()
-                        finishActivity()
+                        finishActivity(Activity.RESULT_CANCELED)
                     } else {
                         signInMethods?.forEach { signInMethod ->
                             if ("password".equals(signInMethod, true)) {
@@ -274,14 +275,14 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                                     "fetchSignInMethodsForEmail with signInMethods $signInMethod, show failure"
                                 )
                                 showFailureToast()
-                                finishActivity()
+                                finishActivity(Activity.RESULT_CANCELED)
                             }
                         }
                     }
                 } else {
                     Log.e(LOG_TAG, "fetchSignInMethod:failure")
                     showFailureToast()
-                    finishActivity()
+                    finishActivity(Activity.RESULT_CANCELED)
                 }
                 hideProgressBar()
             }
@@ -302,7 +303,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                     Log.w(LOG_TAG, "signInWithEmail:failure", task.exception)
                     showFailureToast()
                     hideProgressBar()
-                    finishActivity()
+                    finishActivity(Activity.RESULT_CANCELED)
                 }
             }
     }
@@ -435,8 +436,8 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
         ).show()
     }
 
-    private fun finishActivity() {
-        setResult(Activity.RESULT_OK)
+    private fun finishActivity(resultCode: Int = Activity.RESULT_OK) {
+        setResult(resultCode)
         finish()
     }
     companion object {

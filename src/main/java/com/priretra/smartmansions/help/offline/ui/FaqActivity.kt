@@ -46,10 +46,8 @@ class FaqActivity : AppCompatActivity() {
 
     private fun showFragment(fragment: Fragment, fragmentTag: String) {
 
-        // The fragment is added to the back stack, so the first back press pops it and leaves the
-        // container empty instead of closing the activity.
+        // Not added to the back stack: back at the top level closes the activity.
         supportFragmentManager.beginTransaction()
-            .addToBackStack(fragmentTag)
             .replace(R.id.fragment_container, fragment, fragmentTag)
             .commit()
 

@@ -46,8 +46,8 @@ class FaqDataAdapter(
          */
         fun bind(faq: FaqCardItem) {
             val faqTitle = faq.question
-            itemView.findViewById<TextView>(R.id.faqTitleTextView).text = faqTitle
-            itemView.findViewById<CardView>(R.id.card_view).setOnClickListener {
+            itemView.findViewById<TextView>(R.id.faqTitleTextView)!!.text = faqTitle
+            itemView.findViewById<CardView>(R.id.card_view)!!.setOnClickListener {
                 Log.d(
                     "FaqItemDataViewHolder",
                     "FaqItemDataViewHolder , bind onClickListener called for $faqTitle"

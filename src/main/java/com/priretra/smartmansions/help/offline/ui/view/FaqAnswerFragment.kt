@@ -58,10 +58,9 @@ class FaqAnswerFragment @Inject constructor(): Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Log.d(LOG_TAG, "onViewCreated")
-        setAnswerWebText(view.findViewById(R.id.faqAnswerText), text)
-        // Registered disabled (false), so this callback does not run on back until something
-        // enables it; it is tied to the view lifecycle.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false){
+        setAnswerWebText(view.findViewById(R.id.faqAnswerText)!!, text)
+        // Tied to the view lifecycle: back restores the section header and pops this answer.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true){
             (this@FaqAnswerFragment.requireActivity() as FaqActivity).updateScreenHeader(sectionTitle,
                 this@FaqAnswerFragment.resources.getString(R.string.navigation_bar_screen_title_help)
             )

@@ -5,6 +5,6 @@ package com.priretra.smartmansions.help.offline.ui.view
  * page.
  */
 interface FaqCardItem {
-    fun getQuestion():String
-    fun getAnswer():String
+    val question: String
+    val answer: String
 }

@@ -56,10 +56,9 @@ class FaqFragment @Inject constructor(): Fragment() {
         Log.d(LOG_TAG, "onViewCreated")
         initRecyclerView(view)
 
-        // Added disabled (false), so it does not act on back unless enabled. When enabled: inside
-        // a section it restores the help header and reloads the top list; at the top it finishes
-        // the activity.
-        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, false){
+        // Inside a section it restores the help header and reloads the top list; at the top it
+        // finishes the activity.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, true){
             if(itemSelected.isNotEmpty()) {
                 this@FaqFragment.updateItemSelection(
                     this@FaqFragment.resources.getString(R.string.navigation_bar_screen_title_help),
@@ -87,16 +86,16 @@ class FaqFragment @Inject constructor(): Fragment() {
         // fragment.
         viewModel = ViewModelProvider(this, faqViewModelFactory)
             .get(FaqViewModel::class.java)
-        recyclerView = view.findViewById(R.id.recycler_view)
+        recyclerView = view.findViewById(R.id.recycler_view)!!
         recyclerView.layoutManager = LinearLayoutManager(view.context)
         recyclerView.setHasFixedSize(true)
         Log.d(LOG_TAG, "initRecyclerView with list size " + list.size)
         adapter = FaqDataAdapter(object : FaqItemClickListener {
             override fun onCardItemClick(faqCardItem: FaqCardItem) {
-                val itemText = faqCardItem.getQuestion()
+                val itemText = faqCardItem.question
 
                 Log.d(LOG_TAG, "onItemClick " + itemText)
-                val answerText = faqCardItem.getAnswer()
+                val answerText = faqCardItem.answer
                 // Empty answer means a section: remember its title, show it in the header and load
                 // its questions. Otherwise open the answer page titled with the current section,
                 // which may be empty.
