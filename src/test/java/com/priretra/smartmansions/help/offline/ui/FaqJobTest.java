@@ -1,0 +1,194 @@
+package com.priretra.smartmansions.help.offline.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.priretra.smartmansions.help.offline.data.cache.FaqCacheDataSource;
+import com.priretra.smartmansions.help.offline.data.cache.FaqCacheDataSourceImpl;
+import com.priretra.smartmansions.help.offline.data.network.FaqNetworkDataSource;
+import com.priretra.smartmansions.help.offline.data.network.FaqNetworkDataSourceImpl;
+import com.priretra.smartmansions.help.offline.di.OfflineHelpComponent;
+import com.priretra.smartmansions.help.offline.di.OfflineHelpComponentProvider;
+import com.priretra.smartmansions.help.offline.di.OfflineHelpModule;
+import com.priretra.smartmansions.help.offline.framework.presentation.FaqViewModel;
+import com.priretra.smartmansions.help.offline.framework.presentation.FaqViewModelFactory;
+import com.priretra.smartmansions.help.offline.interactors.FaqRepository;
+import com.priretra.smartmansions.help.offline.ui.view.FaqAnswerFragment;
+import com.priretra.smartmansions.help.offline.ui.view.FaqFragment;
+import com.priretra.smartmansions.help.offline.ui.view.FaqFragment_MembersInjector;
+import com.zalnenor.smartmansions.android.help.offline.R;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import standin.server.StandInServer;
+
+/**
+ * Offline FAQ job: FaqActivity loads FAQ.json from the stand-in server, category → questions →
+ * answer, back returns one level at a time and then leaves; with the server down the cached copy
+ * is shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = FaqJobTest.HelpApplication.class)
+public class FaqJobTest {
+
+    /**
+     * The manifest's TulumSmartMansionApplication does not compile yet: this host wires the FAQ
+     * graph as DaggerTulumApplicationComponent does (singleton cache and network sources, a new
+     * FaqRepository and FaqViewModel for each FaqFragment).
+     */
+    public static class HelpApplication extends Application implements OfflineHelpComponentProvider {
+        private FaqCacheDataSource cacheDataSource;
+        private FaqNetworkDataSource networkDataSource;
+
+        @Override
+        public OfflineHelpComponent provideOfflineHelpComponent() {
+            OfflineHelpModule module = new OfflineHelpModule();
+            if (cacheDataSource == null) {
+                cacheDataSource = module.provideFaqCacheDataSource(new FaqCacheDataSourceImpl(this));
+                networkDataSource = module.provideFaqNetworkDataSource(new FaqNetworkDataSourceImpl(
+                        module.provideHelpConfigurationRetrofit(
+                                module.provideHelpRetrofitBuilder(new Gson(), getResources()))));
+            }
+            return new OfflineHelpComponent() {
+                @Override public void inject(FaqActivity faqActivity) { }
+
+                @Override public void inject(FaqFragment faqFragment) {
+                    FaqFragment_MembersInjector.injectFaqViewModelFactory(faqFragment,
+                            new FaqViewModelFactory(new FaqViewModel(
+                                    new FaqRepository(cacheDataSource, networkDataSource))));
+                }
+
+                @Override public void inject(FaqAnswerFragment faqFragment) { }
+            };
+        }
+    }
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer(new File("src/main/standin-data"));
+        server.start(8765);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void browseCategoryQuestionAnswerAndBackOutLevelByLevel() {
+        FaqActivity activity = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        waitFor(() -> rows(activity).contains("Getting started"));
+        assertEquals(List.of("Getting started", "Passcodes"), rows(activity));
+
+        click(activity, "Getting started");
+        waitFor(() -> rows(activity).contains("How do I start a tour?"));
+        assertEquals("Getting started", header(activity));
+        assertEquals("Help", backText(activity));
+
+        click(activity, "How do I start a tour?");
+        waitFor(() -> answerFragment(activity) != null && answerFragment(activity).getView() != null);
+        WebView answer = answerFragment(activity).getView().findViewById(R.id.faqAnswerText);
+        assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("Start tour"));
+        assertEquals("", header(activity));
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> rows(activity).contains("Can I use a tour offline?"));
+        assertNull(answerFragment(activity));
+        assertEquals("Getting started", header(activity));
+
+        activity.findViewById(R.id.back_button).performClick();
+        waitFor(() -> rows(activity).contains("Passcodes"));
+        assertEquals("Help", header(activity));
+        assertEquals("Cancel", backText(activity));
+        assertFalse(activity.isFinishing());
+
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showsTheCachedCopyWithTheServerDown() {
+        ActivityController<FaqActivity> first = Robolectric.buildActivity(FaqActivity.class).setup();
+        waitFor(() -> rows(first.get()).contains("Passcodes"));
+        first.pause().stop().destroy();
+
+        server.stop();
+        FaqActivity offline = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        waitFor(() -> rows(offline).contains("Passcodes"));
+        click(offline, "Passcodes");
+        waitFor(() -> rows(offline).contains("Where do I enter a passcode?"));
+    }
+
+    private static FaqAnswerFragment answerFragment(FaqActivity activity) {
+        return (FaqAnswerFragment) activity.getSupportFragmentManager().findFragmentByTag("faqAnswerFragment");
+    }
+
+    private static String header(FaqActivity activity) {
+        return ((TextView) activity.findViewById(R.id.text_screen_header)).getText().toString();
+    }
+
+    private static String backText(FaqActivity activity) {
+        return ((TextView) activity.findViewById(R.id.back_button)).getText().toString();
+    }
+
+    private static List<String> rows(FaqActivity activity) {
+        List<String> texts = new ArrayList<>();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        if (list == null) return texts;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            texts.add(((TextView) list.getChildAt(i).findViewById(R.id.faqTitleTextView)).getText().toString());
+        }
+        return texts;
+    }
+
+    private static void click(FaqActivity activity, String title) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (title.contentEquals(((TextView) row.findViewById(R.id.faqTitleTextView)).getText())) {
+                row.findViewById(R.id.card_view).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title + " in " + rows(activity));
+    }
+
+    /** Runs the main looper until the condition holds; the fetches run on IO threads. */
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return;
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+        assertNotNull("condition not met in time", null);
+    }
+}
