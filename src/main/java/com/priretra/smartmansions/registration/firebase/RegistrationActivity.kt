@@ -92,22 +92,22 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
     }
 
     private fun setUpViewControls() {
-        findViewById<ImageButton>(R.id.googleSignInButton).apply {
+        findViewById<ImageButton>(R.id.googleSignInButton)!!.apply {
             setOnClickListener(this@RegistrationActivity)
         }
-        buttonFacebookLogin = findViewById(R.id.buttonFacebookLogin)
-        findViewById<ImageButton>(R.id.facebookSignInButton).apply {
+        buttonFacebookLogin = findViewById(R.id.buttonFacebookLogin)!!
+        findViewById<ImageButton>(R.id.facebookSignInButton)!!.apply {
             setOnClickListener(this@RegistrationActivity)
         }
-        customLoginEditText = findViewById(R.id.custom_login_edit_text)
-        findViewById<TextView>(R.id.emailSignInButton).setOnClickListener(this)
-        findViewById<TextView>(R.id.signInGuestButton).setOnClickListener(this)
-        findViewById<ViewPager>(R.id.registrationBackgroundImagePager).also {
-            layoutDot = findViewById(R.id.layout_dot)
-            tosText = findViewById(R.id.tosText)
+        customLoginEditText = findViewById(R.id.custom_login_edit_text)!!
+        findViewById<TextView>(R.id.emailSignInButton)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.signInGuestButton)!!.setOnClickListener(this)
+        findViewById<ViewPager>(R.id.registrationBackgroundImagePager)!!.also {
+            layoutDot = findViewById(R.id.layout_dot)!!
+            tosText = findViewById(R.id.tosText)!!
             /*SUCCESS CHECK*/
-            successCheckLayout = findViewById(R.id.successCheckLayout)
-            successCheck = findViewById(R.id.successCheck)
+            successCheckLayout = findViewById(R.id.successCheckLayout)!!
+            successCheck = findViewById(R.id.successCheck)!!
             backgroundImages = intArrayOf(
                 R.drawable.registration_back_image_one,
                 R.drawable.registration_back_image_two,
@@ -260,7 +260,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                             "fetchSignInMethodsForEmail return with empty signInMethods, show failure"
                         )
                         showFailureToast()
-                        finishActivity(Activity.RESULT_CANCELED)
+                        finish()
                     } else {
                         signInMethods?.forEach { signInMethod ->
                             if ("password".equals(signInMethod, true)) {
@@ -275,14 +275,14 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                                     "fetchSignInMethodsForEmail with signInMethods $signInMethod, show failure"
                                 )
                                 showFailureToast()
-                                finishActivity(Activity.RESULT_CANCELED)
+                                finish()
                             }
                         }
                     }
                 } else {
                     Log.e(LOG_TAG, "fetchSignInMethod:failure")
                     showFailureToast()
-                    finishActivity(Activity.RESULT_CANCELED)
+                    finish()
                 }
                 hideProgressBar()
             }
@@ -303,7 +303,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                     Log.w(LOG_TAG, "signInWithEmail:failure", task.exception)
                     showFailureToast()
                     hideProgressBar()
-                    finishActivity(Activity.RESULT_CANCELED)
+                    finish()
                 }
             }
     }
@@ -436,8 +436,8 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
         ).show()
     }
 
-    private fun finishActivity(resultCode: Int = Activity.RESULT_OK) {
-        setResult(resultCode)
+    private fun finishActivity() {
+        setResult(Activity.RESULT_OK)
         finish()
     }
     companion object {
