@@ -29,7 +29,7 @@ import androidx.viewpager.widget.ViewPager
 import cdflynn.android.library.checkview.CheckView
 
 import com.zalnenor.smartmansions.android.registration.firebase.R
-import com.priretra.smartmansions.registration.firebase.utils.SpanTokenHelper
+import com.belritix.smartmansions.utils.SpanTokenHelper
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -92,22 +92,22 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
     }
 
     private fun setUpViewControls() {
-        findViewById<ImageButton>(R.id.googleSignInButton).apply {
+        findViewById<ImageButton>(R.id.googleSignInButton)!!.apply {
             setOnClickListener(this@RegistrationActivity)
         }
-        buttonFacebookLogin = findViewById(R.id.buttonFacebookLogin)
-        findViewById<ImageButton>(R.id.facebookSignInButton).apply {
+        buttonFacebookLogin = findViewById(R.id.buttonFacebookLogin)!!
+        findViewById<ImageButton>(R.id.facebookSignInButton)!!.apply {
             setOnClickListener(this@RegistrationActivity)
         }
-        customLoginEditText = findViewById(R.id.custom_login_edit_text)
-        findViewById<TextView>(R.id.emailSignInButton).setOnClickListener(this)
-        findViewById<TextView>(R.id.signInGuestButton).setOnClickListener(this)
-        findViewById<ViewPager>(R.id.registrationBackgroundImagePager).also {
-            layoutDot = findViewById(R.id.layout_dot)
-            tosText = findViewById(R.id.tosText)
+        customLoginEditText = findViewById(R.id.custom_login_edit_text)!!
+        findViewById<TextView>(R.id.emailSignInButton)!!.setOnClickListener(this)
+        findViewById<TextView>(R.id.signInGuestButton)!!.setOnClickListener(this)
+        findViewById<ViewPager>(R.id.registrationBackgroundImagePager)!!.also {
+            layoutDot = findViewById(R.id.layout_dot)!!
+            tosText = findViewById(R.id.tosText)!!
             /*SUCCESS CHECK*/
-            successCheckLayout = findViewById(R.id.successCheckLayout)
-            successCheck = findViewById(R.id.successCheck)
+            successCheckLayout = findViewById(R.id.successCheckLayout)!!
+            successCheck = findViewById(R.id.successCheck)!!
             backgroundImages = intArrayOf(
                 R.drawable.registration_back_image_one,
                 R.drawable.registration_back_image_two,
@@ -234,6 +234,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                 if (task.isSuccessful) {
                     // Sign in success, update UI with the signed-in user's information
                     Log.d(LOG_TAG, "createUserWithEmail:success")
+                    saveUserEmail(email)
 
                     showTickMark()
                 } else {
@@ -259,7 +260,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                             "fetchSignInMethodsForEmail return with empty signInMethods, show failure"
                         )
                         showFailureToast()
-                        finishActivity()
+                        finish()
                     } else {
                         signInMethods?.forEach { signInMethod ->
                             if ("password".equals(signInMethod, true)) {
@@ -274,14 +275,14 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                                     "fetchSignInMethodsForEmail with signInMethods $signInMethod, show failure"
                                 )
                                 showFailureToast()
-                                finishActivity()
+                                finish()
                             }
                         }
                     }
                 } else {
                     Log.e(LOG_TAG, "fetchSignInMethod:failure")
                     showFailureToast()
-                    finishActivity()
+                    finish()
                 }
                 hideProgressBar()
             }
@@ -302,7 +303,7 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                     Log.w(LOG_TAG, "signInWithEmail:failure", task.exception)
                     showFailureToast()
                     hideProgressBar()
-                    finishActivity()
+                    finish()
                 }
             }
     }
