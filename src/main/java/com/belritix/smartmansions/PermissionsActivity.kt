@@ -75,10 +75,10 @@ class PermissionsActivity : AppCompatActivity() {
     }
 
     private fun initUi() {
-        layoutNotificationPermission = findViewById(R.id.layoutNotification)
-        layoutLocation = findViewById(R.id.layoutLocation)
-        btnNextLocation = findViewById(R.id.btnNextLocation)
-        btnAllowNotificationPermission = findViewById(R.id.btnAllowNotificationPermission)
+        layoutNotificationPermission = findViewById(R.id.layoutNotification)!!
+        layoutLocation = findViewById(R.id.layoutLocation)!!
+        btnNextLocation = findViewById(R.id.btnNextLocation)!!
+        btnAllowNotificationPermission = findViewById(R.id.btnAllowNotificationPermission)!!
     }
 
     companion object {
