@@ -91,11 +91,6 @@ public class SmartMansion {
         // are built from it.
         mContentStoragePath = application.getFilesDir().getAbsolutePath();
         assetManagerUtil.setContentStoragePath(mContentStoragePath);
-        try (java.util.Scanner scanner = new java.util.Scanner(application.getAssets().open("mansions.json"), "UTF-8").useDelimiter("\\A")) {
-            mMansions = new Mansions(new JSONObject(scanner.next()));
-        } catch (java.io.IOException | JSONException e) {
-            Log.e(LOG_TAG, "mansion data not read", e);
-        }
 
         if (this.application.getResources().getBoolean(R.bool.file_Debug_enable)) {
             // The log file path is the storage path joined directly to the file name, so the name
