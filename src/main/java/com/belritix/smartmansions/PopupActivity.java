@@ -40,6 +40,17 @@ public class PopupActivity extends Activity implements View.OnClickListener {
         a_Activity.startActivityForResult(intent, a_Request);
     }
 
+    /**
+     * A popup without the confirm button: only the cancel button (a_CancelRes), e.g. a failure
+     * message with an OK that dismisses it. An a_OkRes of 0 hides the confirm button.
+     */
+    public static void launchPopup(final Activity a_Activity, final String a_Title, final boolean a_ShowTitle,
+                                   final int a_MessageRes, final int a_OkRes, final int a_CancelRes,
+                                   final int a_Request) {
+        launchPopup(a_Activity, a_Title, a_ShowTitle, a_MessageRes, a_OkRes, a_CancelRes, true, null,
+                a_Request, 0);
+    }
+
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,8 +75,10 @@ public class PopupActivity extends Activity implements View.OnClickListener {
         final int okRes = intent.getIntExtra(EXTRA_OK_RES, 0);
         if (okRes != 0) {
             ok.setText(okRes);
+            ok.setOnClickListener(this);
+        } else {
+            ok.setVisibility(View.GONE);
         }
-        ok.setOnClickListener(this);
         final Button cancel = (Button) findViewById(R.id.popup_cancel_button);
         final int cancelRes = intent.getIntExtra(EXTRA_CANCEL_RES, 0);
         if (cancelRes != 0) {

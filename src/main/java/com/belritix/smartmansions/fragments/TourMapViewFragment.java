@@ -1155,7 +1155,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
       File file = new File(kxmxPath);
       fileinputStream = new FileInputStream(file);
       KmlLayer kmlLayer =
-          new KmlLayer(mMap, fileinputStream, getContext(), newZIndex);
+          new KmlLayer(mMap, fileinputStream, getContext());
       kmlLayer.addLayerToMap();
     } catch (Exception exception) {
       Log.d(TAG, exception.toString());

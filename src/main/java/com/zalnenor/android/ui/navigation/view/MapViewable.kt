@@ -10,5 +10,5 @@ interface MapViewable {
     fun onDirectionRequestInitiated()
     fun onDirectionRequestComplete()
     fun onDirectionRequestFailed()
-    fun onDirectionSuccess(stepList: List<Step>)
+    fun onDirectionSuccess(stepList: List<@JvmSuppressWildcards Step>)
 }
