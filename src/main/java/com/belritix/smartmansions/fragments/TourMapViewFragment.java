@@ -48,7 +48,7 @@ import com.belritix.smartmansions.R;
 import com.belritix.smartmansions.TourMapActivity;
 import com.belritix.smartmansions.app.SmartMansionApplication;
 import com.belritix.smartmansions.maputils.CustomMapTileProvider;
-import com.belritix.smartmansions.maputils.SphericalUtil;
+import com.google.maps.android.SphericalUtil;
 import com.belritix.smartmansions.service.GeofenceTrackerListener;
 import com.belritix.smartmansions.service.TourGeofenceTracker;
 import com.belritix.smartmansions.utils.DialogFactory;
