@@ -48,7 +48,7 @@ import com.belritix.smartmansions.R;
 import com.belritix.smartmansions.TourMapActivity;
 import com.belritix.smartmansions.app.SmartMansionApplication;
 import com.belritix.smartmansions.maputils.CustomMapTileProvider;
-import com.belritix.smartmansions.maputils.SphericalUtil;
+import com.google.maps.android.SphericalUtil;
 import com.belritix.smartmansions.service.GeofenceTrackerListener;
 import com.belritix.smartmansions.service.TourGeofenceTracker;
 import com.belritix.smartmansions.utils.DialogFactory;
@@ -1155,7 +1155,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
       File file = new File(kxmxPath);
       fileinputStream = new FileInputStream(file);
       KmlLayer kmlLayer =
-          new KmlLayer(mMap, fileinputStream, getContext(), newZIndex);
+          new KmlLayer(mMap, fileinputStream, getContext());
       kmlLayer.addLayerToMap();
     } catch (Exception exception) {
       Log.d(TAG, exception.toString());
