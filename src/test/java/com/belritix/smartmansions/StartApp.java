@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.pluginapi.config.GlobalConfigProvider;
 import org.robolectric.shadows.ShadowApplication;
 
 import standin.server.StandInServer;
@@ -46,22 +47,24 @@ public class StartApp {
     private static final long STEP_MS = 100;
     private static final int MAX_STEPS = 600;
 
-    /** Takes the Application from -Dstart.application when it is given. */
+    /**
+     * Takes the Application from -Dstart.application when it is given (as the global config:
+     * Robolectric 4.18 no longer calls RobolectricTestRunner.buildGlobalConfig()).
+     */
     public static class Runner extends RobolectricTestRunner {
         public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
+            super(testClass, defaultInjector().bind(GlobalConfigProvider.class, Runner::globalConfig).build());
         }
 
-        @Override
         @SuppressWarnings("unchecked")
-        protected Config buildGlobalConfig() {
+        private static Config globalConfig() {
             String name = System.getProperty("start.application");
             if (name == null || name.isEmpty()) {
-                return super.buildGlobalConfig();
+                return new Config.Builder().build();
             }
             try {
-                return new Config.Builder(super.buildGlobalConfig())
-                        .setApplication((Class<? extends Application>) Class.forName(name, false, getClass().getClassLoader()))
+                return new Config.Builder()
+                        .setApplication((Class<? extends Application>) Class.forName(name, false, Runner.class.getClassLoader()))
                         .build();
             } catch (ClassNotFoundException e) {
                 throw new IllegalArgumentException("no application class " + name, e);
