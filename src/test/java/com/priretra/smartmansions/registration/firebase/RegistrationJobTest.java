@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.EditText;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowActivity;
  * account is signed in, its e-mail kept where TourActivity reads it, and the caller gets RESULT_OK.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class RegistrationJobTest {
 
     /** The host's part: Android creates the manifest's providers before the app runs. */

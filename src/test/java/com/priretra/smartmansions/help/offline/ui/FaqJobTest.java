@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,20 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.priretra.smartmansions.help.offline.data.cache.FaqCacheDataSource;
-import com.priretra.smartmansions.help.offline.data.cache.FaqCacheDataSourceImpl;
-import com.priretra.smartmansions.help.offline.data.network.FaqNetworkDataSource;
-import com.priretra.smartmansions.help.offline.data.network.FaqNetworkDataSourceImpl;
-import com.priretra.smartmansions.help.offline.di.OfflineHelpComponent;
-import com.priretra.smartmansions.help.offline.di.OfflineHelpComponentProvider;
-import com.priretra.smartmansions.help.offline.di.OfflineHelpModule;
-import com.priretra.smartmansions.help.offline.framework.presentation.FaqViewModel;
-import com.priretra.smartmansions.help.offline.framework.presentation.FaqViewModelFactory;
-import com.priretra.smartmansions.help.offline.interactors.FaqRepository;
 import com.priretra.smartmansions.help.offline.ui.view.FaqAnswerFragment;
-import com.priretra.smartmansions.help.offline.ui.view.FaqFragment;
-import com.priretra.smartmansions.help.offline.ui.view.FaqFragment_MembersInjector;
 import com.zalnenor.smartmansions.android.help.offline.R;
 
 import java.io.File;
@@ -44,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -54,40 +39,7 @@ import standin.server.StandInServer;
  * is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FaqJobTest.HelpApplication.class)
 public class FaqJobTest {
-
-    /**
-     * The manifest's TulumSmartMansionApplication does not compile yet: this host wires the FAQ
-     * graph as DaggerTulumApplicationComponent does (singleton cache and network sources, a new
-     * FaqRepository and FaqViewModel for each FaqFragment).
-     */
-    public static class HelpApplication extends Application implements OfflineHelpComponentProvider {
-        private FaqCacheDataSource cacheDataSource;
-        private FaqNetworkDataSource networkDataSource;
-
-        @Override
-        public OfflineHelpComponent provideOfflineHelpComponent() {
-            OfflineHelpModule module = new OfflineHelpModule();
-            if (cacheDataSource == null) {
-                cacheDataSource = module.provideFaqCacheDataSource(new FaqCacheDataSourceImpl(this));
-                networkDataSource = module.provideFaqNetworkDataSource(new FaqNetworkDataSourceImpl(
-                        module.provideHelpConfigurationRetrofit(
-                                module.provideHelpRetrofitBuilder(new Gson(), getResources()))));
-            }
-            return new OfflineHelpComponent() {
-                @Override public void inject(FaqActivity faqActivity) { }
-
-                @Override public void inject(FaqFragment faqFragment) {
-                    FaqFragment_MembersInjector.injectFaqViewModelFactory(faqFragment,
-                            new FaqViewModelFactory(new FaqViewModel(
-                                    new FaqRepository(cacheDataSource, networkDataSource))));
-                }
-
-                @Override public void inject(FaqAnswerFragment faqFragment) { }
-            };
-        }
-    }
 
     private StandInServer server;
 
