@@ -240,7 +240,7 @@ public class DialogFactory {
      * @param msg        - message to be displayed;
      * @param isBlocking - if it is false no new dialog is shown
      */
-    public void showProgressDialog(final String msg, final boolean isBlocking, final Activity context, final DialogInterface.OnCancelListener onCancelListener) {
+    public void showProgressDialog(final CharSequence msg, final boolean isBlocking, final Activity context, final DialogInterface.OnCancelListener onCancelListener) {
         // The previous progress dialog is always dismissed first, so at most one is shown by this
         // factory. If isBlocking is false, this call only dismisses.
         dismissProgressDialog();
