@@ -956,6 +956,10 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
         startMapWithNavigation = false;
         intent.putExtra("TourType", mTourType);
         intent.putExtra("tour_database_name", tourDatabaseName);
+        // The map screens list the full tour (locked demo rows included) and return full-tour positions.
+        if (fullTourStopList != null) {
+            intent.putParcelableArrayListExtra("tour_stops", new ArrayList<>(fullTourStopList));
+        }
         if (tourCrossPoints != null && !tourCrossPoints.isEmpty()) {
             intent.putParcelableArrayListExtra("tour_cross_points", (ArrayList<TourCrossPoint>) tourCrossPoints);
         }

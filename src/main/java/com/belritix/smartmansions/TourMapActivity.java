@@ -327,10 +327,10 @@ public class TourMapActivity extends BaseActivity implements View.OnClickListene
      * Once the tour data is initialized in smart mansions app screen. Based on retrieved data, perform initial operations.
      */
     private void onTourDataInitialized() {
-        // The selected stop is resolved only when the list exists and the position is below its
-        // size; otherwise the screen closes. finish() does not return early, so the choice dialog
+        // The selected stop is resolved only when the list exists and the position is within it
+        // (-1 means none); otherwise the screen closes. finish() does not return early, so the choice dialog
         // check below still runs.
-        if (tourStopList != null && stopPosition < tourStopList.size()) {
+        if (tourStopList != null && stopPosition >= 0 && stopPosition < tourStopList.size()) {
             tourStop = tourStopList.get(stopPosition);
         } else {
             tourStop = null;
@@ -470,6 +470,10 @@ public class TourMapActivity extends BaseActivity implements View.OnClickListene
         List<SegmentView> segmentViewList = appConfigurationManager.getSegmentViewList();
         if (segmentViewList.isEmpty()) {
             disableSegmentControl();
+            // Without configured segments, ShowMaps chooses the first content.
+            if (tourStop != null) {
+                if (mOpenMapsFirst) onMapButtonClick(); else onListButtonClick();
+            }
         } else {
             enableSegmentControl();
             for (SegmentView segmentView : segmentViewList) {

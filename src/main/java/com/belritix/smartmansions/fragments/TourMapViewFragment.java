@@ -861,7 +861,12 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
       // The activity is re-read because the cached reference may be stale after reattachment.
       mActivity = getActivity();
       if (mActivity != null) {
-        ((TourMapActivity) mActivity).onTourStopReached(roomPosition);//else navigate to room
+        if (mActivity instanceof TourMapActivity) {
+          ((TourMapActivity) mActivity).onTourStopReached(roomPosition);//else navigate to room
+        } else {
+          mActivity.setResult(Activity.RESULT_OK, new Intent().putExtra("extra_room_position", roomPosition));
+          mActivity.finish();
+        }
       }
     }
   }
@@ -1265,9 +1270,8 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
    * @param toSet weather map clicked or not
    */
   private void setIgnoreMapClick(final boolean toSet) {
-    // The host must be TourMapActivity when the advanced map flag is set, and FloorMapActivity
-    // otherwise. Any other host fails the cast.
-    if (getResources().getBoolean(R.bool.enable_advance_map_feature)) {
+    // The host is TourMapActivity or FloorMapActivity.
+    if (mActivity instanceof TourMapActivity) {
       ((TourMapActivity) mActivity).setIgnoreMapClick(toSet);
     } else {
       ((FloorMapActivity) mActivity).setIgnoreMapClick(toSet);
@@ -1275,7 +1279,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
   }
 
   private boolean getIgnoreMapClick() {
-    if (getResources().getBoolean(R.bool.enable_advance_map_feature)) {
+    if (mActivity instanceof TourMapActivity) {
       return ((TourMapActivity) mActivity).getIgnoreMapClick();
     } else {
       return ((FloorMapActivity) mActivity).getIgnoreMapClick();

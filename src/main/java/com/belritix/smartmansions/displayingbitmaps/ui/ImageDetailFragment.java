@@ -1050,7 +1050,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
     private void checkPermissionAndGoToDirections() {
 
         // When fine location has not been granted, permissions are requested with code 105 and the
-        // map does not open on this tap.
+        // map opens from onRequestPermissionsResult once they are granted.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{
@@ -1065,6 +1065,14 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
                     Toast.LENGTH_LONG).show();
         } else {
             // Directions are posted to the main handler instead of being run inline.
+            handler.post(startDirection);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 105 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             handler.post(startDirection);
         }
     }
