@@ -84,7 +84,7 @@ public final class SampleTourJobs {
         return controller;
     }
 
-    /** The sample tour's card as the browse list shows it: folder and database SampleTour under the content root. */
+    /** The sample tour's card as the browse list shows it: folder SampleTour with SampleTour.sqlite (as mansions.json names it) under the content root. */
     private static final class SampleCard implements CardItem {
         private final String startPage;
 
@@ -93,7 +93,7 @@ public final class SampleTourJobs {
         }
 
         @Override public String getCardTitle() { return "SampleTour"; }
-        @Override public String getCardDatabaseName() { return "SampleTour"; }
+        @Override public String getCardDatabaseName() { return "SampleTour.sqlite"; }
         @Override public String getContentPath() { return SmartMansion.getContentStoragePath() + "/SampleTour"; }
         @Override public String getStartPage() { return startPage; }
         @Override public String getCardRateAndReviewData() { return ""; }

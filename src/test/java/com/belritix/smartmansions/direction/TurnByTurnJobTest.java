@@ -45,7 +45,7 @@ public class TurnByTurnJobTest {
         View view = new View();
         try {
             // The tour screen stores the tour's waypoints.txt on opening.
-            SampleTourJobs.openTour(SampleTourJobs.sampleTourIntent("Stop"));
+            assertFalse(SampleTourJobs.openTour(SampleTourJobs.sampleTourIntent("Stop")).get().isFinishing());
             MapPresenter presenter = new MapPresenter(app, view, new WayPointManagerImpl(app), false);
             presenter.startCompleteDirectionMode(new LatLng(40.7127, -74.0061));
             for (int i = 0; i < 50 && view.steps == null; i++) SampleTourJobs.idle();
