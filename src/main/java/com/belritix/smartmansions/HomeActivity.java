@@ -452,8 +452,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     static class TourViewHolder extends RecyclerView.ViewHolder {
 
-        ImageView demoImageButton;
-        ImageView purchaseImageButton;
+        View demoImageButton;
+        View purchaseImageButton;
         TextView title;
         TextView description;
         ImageView cardImage;
@@ -462,8 +462,8 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         TourViewHolder(LayoutInflater inflater, ViewGroup parent) {
             super(inflater.inflate(R.layout.home_items_card, parent, false));
 
-            demoImageButton = (ImageView) itemView.findViewById(R.id.card_demo);
-            purchaseImageButton = (ImageView) itemView.findViewById(R.id.card_purchase);
+            demoImageButton = itemView.findViewById(R.id.card_demo);
+            purchaseImageButton = itemView.findViewById(R.id.card_purchase);
             title = (TextView) itemView.findViewById(R.id.card_title);
             description = (TextView) itemView.findViewById(R.id.card_text);
             cardImage = (ImageView) itemView.findViewById(R.id.card_image);

@@ -51,16 +51,20 @@ class PermissionsActivity : AppCompatActivity() {
 
     /**
      * Notification permission takes priority; the location step appears only once notifications
-     * are granted. If both are granted, neither layout changes.
+     * are granted and where the location_permission flag asks for it. With nothing left to ask,
+     * the screen returns RESULT_OK.
      */
     private fun checkForPermissions() {
         if (permissionHelper.checkNotificationPermissions().not()) {
             layoutNotificationPermission.visibility = View.VISIBLE
             layoutLocation.visibility = View.GONE
         } else {
-            if (permissionHelper.checkLocationPermissions().not()) {
+            if (resources.getBoolean(R.bool.location_permission) && permissionHelper.checkLocationPermissions().not()) {
                 layoutLocation.visibility = View.VISIBLE
                 layoutNotificationPermission.visibility = View.GONE
+            } else {
+                setResult(RESULT_OK, Intent())
+                finish()
             }
         }
     }

@@ -704,8 +704,6 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
                     R.string.menu_btn_city_guide,
                     getString(R.string.menu_btn_city_guide),
                     R.drawable.where_to_start);
-            // Restaurants is added twice here and again below with the same id, so the visibility
-            // flag applies to both rows.
             mainMenuListAdapter.add(
                     R.string.menu_btn_restaurants,
                     getString(R.string.menu_btn_restaurants),
@@ -726,10 +724,6 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
                     R.string.menu_btn_tutorial,
                     getString(R.string.menu_btn_tutorial),
                     R.drawable.icon_tutorial);
-            mainMenuListAdapter.add(
-                    R.string.menu_btn_restaurants,
-                    getString(R.string.menu_btn_restaurants),
-                    R.drawable.help);
             mainMenuListAdapter.add(
                     R.string.menu_btn_extra_info,
                     getString(R.string.menu_btn_extra_info),

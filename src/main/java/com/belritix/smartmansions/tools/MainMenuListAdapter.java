@@ -119,7 +119,8 @@ public class MainMenuListAdapter extends BaseAdapter {
 
         // The id is passed twice, once at the start and once at the end of the constructor
         // arguments, and the label sits in the seventh slot; other text fields are left empty.
-        add(new MenuItem(id, "sideMenu", EMPTY_TEXT, EMPTY_LINK, res, EMPTY_URL, label, EMPTY_TEXT, "", id));
+        if (slidingMenuItemInterface == null || slidingMenuItemInterface.isMenuItemVisible(id))
+            add(new MenuItem(id, "sideMenu", EMPTY_TEXT, EMPTY_LINK, res, EMPTY_URL, label, EMPTY_TEXT, "", id));
     }
 
     public void add(final MenuItem item) {
