@@ -27,9 +27,22 @@ public class SlidingFragmentActivity extends FragmentActivity {
     private SlidingMenu ensureSlidingMenu() {
         if (mSlidingMenu == null) {
             mSlidingMenu = new SlidingMenu(this);
-            super.setContentView(mSlidingMenu);
         }
         return mSlidingMenu;
+    }
+
+    /** The menu goes into the window with the content, or after onCreate, as the library does. */
+    private ViewGroup attachedContent() {
+        if (mSlidingMenu.getParent() == null) {
+            super.setContentView(mSlidingMenu);
+        }
+        return mSlidingMenu.getContent();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        attachedContent();
     }
 
     public SlidingMenu getSlidingMenu() {
@@ -44,7 +57,8 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(int layoutResID) {
-        ViewGroup content = ensureSlidingMenu().getContent();
+        ensureSlidingMenu();
+        ViewGroup content = attachedContent();
         content.removeAllViews();
         LayoutInflater.from(this).inflate(layoutResID, content, true);
     }
@@ -57,7 +71,8 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        ViewGroup content = ensureSlidingMenu().getContent();
+        ensureSlidingMenu();
+        ViewGroup content = attachedContent();
         content.removeAllViews();
         content.addView(view, params);
     }
