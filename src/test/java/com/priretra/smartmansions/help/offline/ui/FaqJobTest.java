@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -15,23 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.priretra.smartmansions.help.offline.data.cache.FaqCacheDataSource;
-import com.priretra.smartmansions.help.offline.data.cache.FaqCacheDataSourceImpl;
-import com.priretra.smartmansions.help.offline.data.network.FaqNetworkDataSource;
-import com.priretra.smartmansions.help.offline.data.network.FaqNetworkDataSourceImpl;
-import com.priretra.smartmansions.help.offline.di.OfflineHelpComponent;
-import com.priretra.smartmansions.help.offline.di.OfflineHelpComponentProvider;
-import com.priretra.smartmansions.help.offline.di.OfflineHelpModule;
-import com.priretra.smartmansions.help.offline.framework.presentation.FaqViewModel;
-import com.priretra.smartmansions.help.offline.framework.presentation.FaqViewModelFactory;
-import com.priretra.smartmansions.help.offline.interactors.FaqRepository;
+import com.belritix.smartmansions.StandInConfig;
+import com.belritix.smartmansions.StartApp;
 import com.priretra.smartmansions.help.offline.ui.view.FaqAnswerFragment;
-import com.priretra.smartmansions.help.offline.ui.view.FaqFragment;
-import com.priretra.smartmansions.help.offline.ui.view.FaqFragment_MembersInjector;
 import com.zalnenor.smartmansions.android.help.offline.R;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -41,10 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
@@ -54,47 +39,14 @@ import standin.server.StandInServer;
  * is shown.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = FaqJobTest.HelpApplication.class)
 public class FaqJobTest {
 
-    /**
-     * The manifest's TulumSmartMansionApplication does not compile yet: this host wires the FAQ
-     * graph as DaggerTulumApplicationComponent does (singleton cache and network sources, a new
-     * FaqRepository and FaqViewModel for each FaqFragment).
-     */
-    public static class HelpApplication extends Application implements OfflineHelpComponentProvider {
-        private FaqCacheDataSource cacheDataSource;
-        private FaqNetworkDataSource networkDataSource;
-
-        @Override
-        public OfflineHelpComponent provideOfflineHelpComponent() {
-            OfflineHelpModule module = new OfflineHelpModule();
-            if (cacheDataSource == null) {
-                cacheDataSource = module.provideFaqCacheDataSource(new FaqCacheDataSourceImpl(this));
-                networkDataSource = module.provideFaqNetworkDataSource(new FaqNetworkDataSourceImpl(
-                        module.provideHelpConfigurationRetrofit(
-                                module.provideHelpRetrofitBuilder(new Gson(), getResources()))));
-            }
-            return new OfflineHelpComponent() {
-                @Override public void inject(FaqActivity faqActivity) { }
-
-                @Override public void inject(FaqFragment faqFragment) {
-                    FaqFragment_MembersInjector.injectFaqViewModelFactory(faqFragment,
-                            new FaqViewModelFactory(new FaqViewModel(
-                                    new FaqRepository(cacheDataSource, networkDataSource))));
-                }
-
-                @Override public void inject(FaqAnswerFragment faqFragment) { }
-            };
-        }
-    }
-
     private StandInServer server;
+    private Activity home;
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer(new File("src/main/standin-data"));
-        server.start(8765);
+        server = StartApp.startServer();
     }
 
     @After
@@ -102,9 +54,15 @@ public class FaqJobTest {
         server.stop();
     }
 
+    /** The FAQ as the app opens it: the side menu's FAQ row, which the configuration names. */
+    private FaqActivity openFaq() {
+        if (home == null) home = StartApp.startFromLauncher();
+        return StandInConfig.start(StandInConfig.clickRow(home, "FAQ"));
+    }
+
     @Test
     public void browseCategoryQuestionAnswerAndBackOutLevelByLevel() {
-        FaqActivity activity = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        FaqActivity activity = openFaq();
         waitFor(() -> rows(activity).contains("Getting started"));
         assertEquals(List.of("Getting started", "Passcodes"), rows(activity));
 
@@ -136,12 +94,12 @@ public class FaqJobTest {
 
     @Test
     public void showsTheCachedCopyWithTheServerDown() {
-        ActivityController<FaqActivity> first = Robolectric.buildActivity(FaqActivity.class).setup();
-        waitFor(() -> rows(first.get()).contains("Passcodes"));
-        first.pause().stop().destroy();
+        FaqActivity first = openFaq();
+        waitFor(() -> rows(first).contains("Passcodes"));
+        first.finish();
 
         server.stop();
-        FaqActivity offline = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        FaqActivity offline = openFaq();
         waitFor(() -> rows(offline).contains("Passcodes"));
         click(offline, "Passcodes");
         waitFor(() -> rows(offline).contains("Where do I enter a passcode?"));
