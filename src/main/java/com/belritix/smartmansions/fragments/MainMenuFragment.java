@@ -420,9 +420,11 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
             mActivity.onBackPressed();
         }
         else {
-            // Browse-tour mode takes precedence over select-mansion mode, which takes precedence
-            // over the plain home screen.
-            if (getResources().getBoolean(R.bool.enable_browse_tour_feature)) {
+            // Browse-tour mode (read, as the startup flow does, only with select-mansion mode on)
+            // takes precedence over select-mansion mode, which takes precedence over the plain
+            // home screen.
+            if (getResources().getBoolean(R.bool.enable_select_mansion_screen)
+                    && getResources().getBoolean(R.bool.enable_browse_tour_feature)) {
                 if (!(mActivity instanceof TourBrowserActivity)) {
                     mActivity.finish();
                 }
