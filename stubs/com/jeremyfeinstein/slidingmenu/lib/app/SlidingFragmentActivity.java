@@ -21,19 +21,28 @@ public class SlidingFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The menu goes into the window with the first content, so that window features can
-        // still be requested after onCreate (as the library allows).
-        mSlidingMenu = new SlidingMenu(this);
+        ensureSlidingMenu();
     }
 
     private SlidingMenu ensureSlidingMenu() {
         if (mSlidingMenu == null) {
             mSlidingMenu = new SlidingMenu(this);
         }
+        return mSlidingMenu;
+    }
+
+    /** The menu goes into the window with the content, or after onCreate, as the library does. */
+    private ViewGroup attachedContent() {
         if (mSlidingMenu.getParent() == null) {
             super.setContentView(mSlidingMenu);
         }
-        return mSlidingMenu;
+        return mSlidingMenu.getContent();
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        attachedContent();
     }
 
     public SlidingMenu getSlidingMenu() {
@@ -42,13 +51,14 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     /** Inflates the layout and puts it behind the content, as the menu. */
     public void setBehindContentView(int layoutResID) {
-        SlidingMenu menu = mSlidingMenu;
+        SlidingMenu menu = ensureSlidingMenu();
         menu.setMenu(LayoutInflater.from(this).inflate(layoutResID, menu.getMenuContainer(), false));
     }
 
     @Override
     public void setContentView(int layoutResID) {
-        ViewGroup content = ensureSlidingMenu().getContent();
+        ensureSlidingMenu();
+        ViewGroup content = attachedContent();
         content.removeAllViews();
         LayoutInflater.from(this).inflate(layoutResID, content, true);
     }
@@ -61,7 +71,8 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     @Override
     public void setContentView(View view, ViewGroup.LayoutParams params) {
-        ViewGroup content = ensureSlidingMenu().getContent();
+        ensureSlidingMenu();
+        ViewGroup content = attachedContent();
         content.removeAllViews();
         content.addView(view, params);
     }

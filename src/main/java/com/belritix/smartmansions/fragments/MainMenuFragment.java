@@ -420,9 +420,11 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
             mActivity.onBackPressed();
         }
         else {
-            // Browse-tour mode takes precedence over select-mansion mode, which takes precedence
-            // over the plain home screen.
-            if (getResources().getBoolean(R.bool.enable_browse_tour_feature)) {
+            // Browse-tour mode (read, as the startup flow does, only with select-mansion mode on)
+            // takes precedence over select-mansion mode, which takes precedence over the plain
+            // home screen.
+            if (getResources().getBoolean(R.bool.enable_select_mansion_screen)
+                    && getResources().getBoolean(R.bool.enable_browse_tour_feature)) {
                 if (!(mActivity instanceof TourBrowserActivity)) {
                     mActivity.finish();
                 }
@@ -704,8 +706,6 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
                     R.string.menu_btn_city_guide,
                     getString(R.string.menu_btn_city_guide),
                     R.drawable.where_to_start);
-            // Restaurants is added twice here and again below with the same id, so the visibility
-            // flag applies to both rows.
             mainMenuListAdapter.add(
                     R.string.menu_btn_restaurants,
                     getString(R.string.menu_btn_restaurants),
@@ -726,10 +726,6 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
                     R.string.menu_btn_tutorial,
                     getString(R.string.menu_btn_tutorial),
                     R.drawable.icon_tutorial);
-            mainMenuListAdapter.add(
-                    R.string.menu_btn_restaurants,
-                    getString(R.string.menu_btn_restaurants),
-                    R.drawable.help);
             mainMenuListAdapter.add(
                     R.string.menu_btn_extra_info,
                     getString(R.string.menu_btn_extra_info),

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -14,10 +15,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.belritix.smartmansions.StandInConfig;
+import com.belritix.smartmansions.StartApp;
 import com.priretra.smartmansions.help.offline.ui.view.FaqAnswerFragment;
 import com.zalnenor.smartmansions.android.help.offline.R;
 
-import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,9 +29,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.server.StandInServer;
 
@@ -42,11 +42,11 @@ import standin.server.StandInServer;
 public class FaqJobTest {
 
     private StandInServer server;
+    private Activity home;
 
     @Before
     public void startServer() throws Exception {
-        server = new StandInServer(new File("src/main/standin-data"));
-        server.start(8765);
+        server = StartApp.startServer();
     }
 
     @After
@@ -54,9 +54,15 @@ public class FaqJobTest {
         server.stop();
     }
 
+    /** The FAQ as the app opens it: the side menu's FAQ row, which the configuration names. */
+    private FaqActivity openFaq() {
+        if (home == null) home = StartApp.startFromLauncher();
+        return StandInConfig.start(StandInConfig.clickRow(home, "FAQ"));
+    }
+
     @Test
     public void browseCategoryQuestionAnswerAndBackOutLevelByLevel() {
-        FaqActivity activity = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        FaqActivity activity = openFaq();
         waitFor(() -> rows(activity).contains("Getting started"));
         assertEquals(List.of("Getting started", "Passcodes"), rows(activity));
 
@@ -88,12 +94,12 @@ public class FaqJobTest {
 
     @Test
     public void showsTheCachedCopyWithTheServerDown() {
-        ActivityController<FaqActivity> first = Robolectric.buildActivity(FaqActivity.class).setup();
-        waitFor(() -> rows(first.get()).contains("Passcodes"));
-        first.pause().stop().destroy();
+        FaqActivity first = openFaq();
+        waitFor(() -> rows(first).contains("Passcodes"));
+        first.finish();
 
         server.stop();
-        FaqActivity offline = Robolectric.buildActivity(FaqActivity.class).setup().get();
+        FaqActivity offline = openFaq();
         waitFor(() -> rows(offline).contains("Passcodes"));
         click(offline, "Passcodes");
         waitFor(() -> rows(offline).contains("Where do I enter a passcode?"));
