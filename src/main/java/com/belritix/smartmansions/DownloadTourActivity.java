@@ -423,6 +423,9 @@ public class DownloadTourActivity extends Activity implements DownloadResultRece
         final Intent startTour = new Intent(DownloadTourActivity.this,
                 TourActivity.class);
         startTour.putExtra("extra_mansion_tour_name", tourTitle);
+        startTour.putExtra("tour_database_name", mTour.getDatabaseName());
+        startTour.putExtra("tour_content_path", mTour.getContentPath());
+        startTour.putExtra("tour_start_page", mTour.getAppStartPage());
         startTour.putExtra("extra_autoplay_audio", enableAutoPlayAudio);
         // finish runs right after the launch, so this activity won't be around to receive
         // START_TOUR_REQUEST_CODE's result.

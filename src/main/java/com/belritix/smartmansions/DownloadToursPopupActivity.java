@@ -517,6 +517,12 @@ public class DownloadToursPopupActivity extends BaseActivity implements View.OnC
 		final Intent intent = new Intent(mContext, TourActivity.class);
 		intent.putExtra("extra_mansion_id", a_MansionId);
 		intent.putExtra("extra_mansion_tour_name", a_TourName);
+		final TTour tour = mTourMap != null ? mTourMap.get(a_TourName) : null;
+		final TRide ride = mRideMap != null ? mRideMap.get(a_TourName) : null;
+		intent.putExtra("tour_database_name", tour != null ? tour.getDatabaseName() : ride.getDatabaseName());
+		intent.putExtra("tour_content_path", getContentPath(a_TourName));
+		intent.putExtra("tour_start_page", ride != null ? ride.getAppStartPage() : null);
+		intent.putExtra("tour_rating_stops", tour != null && tour.getRateStopNames() != null ? TextUtils.join(",", tour.getRateStopNames()) : null);
 		intent.putExtra("extra_autoplay_audio", a_AutoplayAudio);
 		startActivityForResult(intent, 103);
 	}

@@ -73,7 +73,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         super.onCreate(bundle);
 
         FileLog.d(TAG, "onCreate");
-        mMansionPosition = getIntent().getIntExtra("extra_mansion_id", 0);
+        mMansionPosition = Math.max(0, smartMansion.getMansionArray().indexOf(smartMansion.getMansion(getIntent().getStringExtra("extra_mansion_id"))));
 
         sharedPreferencesManager = new SharedPreferencesManager(this.getApplicationContext(), "smartmantionsprefsfile");
         assetManagerUtil = new AssetManagerUtil(this.getApplicationContext());
@@ -181,6 +181,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         final Intent aIntent = new Intent(this, TourActivity.class);
         aIntent.putExtra("extra_mansion_id", mansionId);
         aIntent.putExtra("extra_mansion_tour_name", tourName);
+        final TTour tour = smartMansion.getMansionTour(mansionId, tourName);
+        aIntent.putExtra("tour_database_name", tour.getDatabaseName());
+        aIntent.putExtra("tour_content_path", tour.getContentPath());
+        aIntent.putExtra("tour_rating_stops", tour.getRateStopNames() != null ? TextUtils.join(",", tour.getRateStopNames()) : null);
         aIntent.putExtra("extra_autoplay_audio", isAutoPlayAudioEnabled);
         aIntent.putExtra("TourType", 1);
         startActivityForResult(aIntent, 2001);

@@ -431,10 +431,11 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
                 break;
             case 3: // download failed
                 // A download stopped by the user's cancel has this flag set, so it fails without a
-                // popup. The flag is never reset, so later failures stay silent too.
+                // popup. The flag is reset here, so later failures show the popup again.
                 if (!mSilentFailure) {
                     showFailurePopup();
                 }
+                mSilentFailure = false;
                 // Resets the bar before the row is re-rendered as not downloading.
                 updateProgress(0, 0, null);
                 if(resultData != null){

@@ -104,16 +104,15 @@ public class CardSelectionAdapter extends RecyclerView.Adapter<CardViewHolder> i
     }
 
     /**
-     * When the current list is null the new list is never stored, so the adapter stays empty after
-     * the refresh.
+     * Stores the new list, also when the current list is null.
      */
     public void updateAdapterData(List<SelectionCardItem> selectionCardItems) {
         if (this.selectionCardItems != null) {
             // Clearing the old list first also empties it for any caller still holding that same
             // list.
             this.selectionCardItems.clear();
-            this.selectionCardItems = selectionCardItems;
         }
+        this.selectionCardItems = selectionCardItems;
         notifyDataSetChanged();
     }
 

@@ -80,6 +80,7 @@ public class SelectionFragment extends Fragment implements SelectionViewable, Se
         Context context = activity != null?activity.getApplicationContext():getContext();
         // Assumes the host is a SelectionHomeActivity; any other host throws a ClassCastException.
         SmartMansion smartMansion = ((SelectionHomeActivity)activity).smartMansion;
+        dialogFactory = ((SelectionHomeActivity)activity).dialogFactory;
         selectCardPresentable = new SelectCardPresenter(context, this, smartMansion.getMansions());
     }
 
@@ -346,8 +347,6 @@ public class SelectionFragment extends Fragment implements SelectionViewable, Se
     }
 
     private void showProgressDialog(final boolean showDialog) {
-        // dialogFactory is never assigned in this class, so no progress dialog appears unless it
-        // is set.
         if(dialogFactory != null) {
             final CharSequence message = getResources().getString(R.string.please_wait);
             dialogFactory.showProgressDialog(message, showDialog, activity, null);
