@@ -21,12 +21,16 @@ public class SlidingFragmentActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ensureSlidingMenu();
+        // The menu goes into the window with the first content, so that window features can
+        // still be requested after onCreate (as the library allows).
+        mSlidingMenu = new SlidingMenu(this);
     }
 
     private SlidingMenu ensureSlidingMenu() {
         if (mSlidingMenu == null) {
             mSlidingMenu = new SlidingMenu(this);
+        }
+        if (mSlidingMenu.getParent() == null) {
             super.setContentView(mSlidingMenu);
         }
         return mSlidingMenu;
@@ -38,7 +42,7 @@ public class SlidingFragmentActivity extends FragmentActivity {
 
     /** Inflates the layout and puts it behind the content, as the menu. */
     public void setBehindContentView(int layoutResID) {
-        SlidingMenu menu = ensureSlidingMenu();
+        SlidingMenu menu = mSlidingMenu;
         menu.setMenu(LayoutInflater.from(this).inflate(layoutResID, menu.getMenuContainer(), false));
     }
 

@@ -375,10 +375,10 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
             mTourDownloading = true;
             mAdapter.notifyDataSetChanged();
             String fileFtpUrl = tourList.get(position).getDownloadPath();
-            // The archive is saved in a shared "download" folder and unpacked into a folder named
-            // after the mansion id, both under the content storage root.
+            // The archive is saved in a shared "download" folder and unpacked into the content
+            // storage root, where its tour folder is the tour's content path.
             String pathToDownload = SmartMansion.getContentStoragePath() + "/download";
-            String saveFileTo = SmartMansion.getContentStoragePath() + "/" + mansionId;
+            String saveFileTo = SmartMansion.getContentStoragePath() + "/";
             File destFile = new File(pathToDownload);
             //Create the path if the part doesn't exist already
             if (!destFile.exists()) {
