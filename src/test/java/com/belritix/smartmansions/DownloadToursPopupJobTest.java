@@ -36,7 +36,7 @@ public class DownloadToursPopupJobTest {
 
     @Test
     public void deletesWithConfirmationDownloadsAndStartsTheTour() throws Exception {
-        StandInServer server = StartApp.startServer();
+        StandInServer server = OlderFlow.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -31,7 +31,7 @@ public class HomeJobTest {
 
     @Test
     public void choosesALanguageAndRedeemsTheToursToOpenTheMansionsDownloads() throws Exception {
-        StandInServer server = StartApp.startServer();
+        StandInServer server = OlderFlow.startServer();
         try {
             HomeActivity home = (HomeActivity) StartApp.startFromLauncher();
             shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class MansionSelectionJobTest {
 
     @Test
     public void picksTheMansionDownloadsItsTourWithProgressAndOpensIt() throws Exception {
-        StandInServer server = StartApp.startServer();
+        StandInServer server = OlderFlow.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

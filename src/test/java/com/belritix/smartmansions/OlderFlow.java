@@ -24,7 +24,10 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import standin.server.StandInServer;
+
 import java.io.File;
+import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -52,6 +55,18 @@ public final class OlderFlow {
                 handler.post(deliver);
             } else {
                 deliver.run();
+            }
+        }
+    }
+
+    /** StartApp's server on the settings' port, waiting while another test run holds the port. */
+    public static StandInServer startServer() throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return StartApp.startServer();
+            } catch (BindException e) {
+                if (i > 300) throw e;
+                Thread.sleep(200);
             }
         }
     }

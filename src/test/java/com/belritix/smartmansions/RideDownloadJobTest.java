@@ -31,7 +31,7 @@ public class RideDownloadJobTest {
 
     @Test
     public void downloadsTheRideUsersTourWithProgressThenOpensIt() throws Exception {
-        StandInServer server = StartApp.startServer();
+        StandInServer server = OlderFlow.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

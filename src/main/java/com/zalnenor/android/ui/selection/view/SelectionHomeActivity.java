@@ -400,8 +400,6 @@ public class SelectionHomeActivity extends BaseActivity implements SelectionHome
         FileDownloadDialogFragment downloadProgressDialogFragment = FileDownloadDialogFragment.newInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString("download_url", cardItem.getDownloadPath());
-        // The mansion id is used as the save location for the downloaded content.
-        bundle.putString("download_save_path", cardItem.getMansionId());
         downloadProgressDialogFragment.setArguments(bundle);
         return downloadProgressDialogFragment;
     }

@@ -1,0 +1,86 @@
+package com.zalnenor.android.ui.selection.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.belritix.smartmansions.R;
+import com.belritix.smartmansions.StartApp;
+import com.belritix.smartmansions.app.SmartMansion;
+import com.zalnenor.android.ui.download.FileDownloadDialogFragment;
+import com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import standin.server.StandInServer;
+
+/** Mansion, then tour cards; download through FileDownloadDialogFragment; the tour's password; the tour opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = com.belritix.smartmansions.OlderFlow.PostingResultReceiver.class)
+public class SelectionHomeJobTest {
+
+    @Test
+    public void downloadsTheMansionsTourAndOpensItWithTheTourPassword() throws Exception {
+        StandInServer server = com.belritix.smartmansions.OlderFlow.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            StartApp.startFromLauncher();
+            File content = new File(SmartMansion.getContentStoragePath(), "SampleTour");
+            new AssetManagerUtil(app).deleteFile(content.getPath());
+
+            SelectionHomeActivity home = Robolectric.buildActivity(SelectionHomeActivity.class,
+                    new Intent(app, SelectionHomeActivity.class)).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            firstCard(home).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            View tour = firstCard(home);
+            assertEquals("Sample Tour", ((TextView) tour.findViewById(R.id.card_title)).getText().toString());
+            tour.findViewById(R.id.card_action).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_download_message") instanceof FileDownloadDialogFragment);
+
+            com.belritix.smartmansions.OlderFlow.runUntil(() -> ShadowDialog.getLatestDialog() != null
+                    && ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
+            assertTrue(content.isDirectory());
+            Dialog password = ShadowDialog.getLatestDialog();
+            EditText edit = password.findViewById(R.id.passwordEdit);
+            edit.setText("1111");
+            password.findViewById(R.id.enter_password_ok).performClick();
+            assertTrue(password.isShowing());
+            edit.setText("2468");
+            password.findViewById(R.id.enter_password_ok).performClick();
+            com.belritix.smartmansions.OlderFlow.openTour(shadowOf(home).getNextStartedActivity());
+        } finally {
+            server.stop();
+        }
+    }
+
+    private static View firstCard(SelectionHomeActivity home) {
+        Fragment shown = home.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        RecyclerView cards = shown.getView().findViewById(R.id.recycler_view);
+        cards.measure(1080, 1920);
+        cards.layout(0, 0, 1080, 1920);
+        return cards.findViewHolderForAdapterPosition(0).itemView;
+    }
+}
