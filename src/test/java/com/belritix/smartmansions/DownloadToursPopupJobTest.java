@@ -36,7 +36,7 @@ public class DownloadToursPopupJobTest {
 
     @Test
     public void deletesWithConfirmationDownloadsAndStartsTheTour() throws Exception {
-        StandInServer server = OlderFlow.startServer();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

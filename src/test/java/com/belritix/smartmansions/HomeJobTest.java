@@ -31,7 +31,7 @@ public class HomeJobTest {
 
     @Test
     public void choosesALanguageAndRedeemsTheToursToOpenTheMansionsDownloads() throws Exception {
-        StandInServer server = OlderFlow.startServer();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             HomeActivity home = (HomeActivity) StartApp.startFromLauncher();
             shadowOf(Looper.getMainLooper()).idle();

@@ -32,7 +32,7 @@ public class MansionSelectionJobTest {
 
     @Test
     public void picksTheMansionDownloadsItsTourWithProgressAndOpensIt() throws Exception {
-        StandInServer server = OlderFlow.startServer();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -14,9 +12,7 @@ import android.os.Looper;
 import android.os.ResultReceiver;
 
 import com.belritix.smartmansions.app.SmartMansion;
-import com.zalnenor.android.location.ForegroundOnlyLocationService;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -24,10 +20,7 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-import standin.server.StandInServer;
-
 import java.io.File;
-import java.net.BindException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -59,18 +52,6 @@ public final class OlderFlow {
         }
     }
 
-    /** StartApp's server on the settings' port, waiting while another test run holds the port. */
-    public static StandInServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return StartApp.startServer();
-            } catch (BindException e) {
-                if (i > 300) throw e;
-                Thread.sleep(200);
-            }
-        }
-    }
-
     /** Runs the main looper and the services the app starts until done (or 30 s). */
     public static void runUntil(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 30000;
@@ -91,12 +72,7 @@ public final class OlderFlow {
     public static TourActivity openTour(Intent intent) {
         assertEquals(TourActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(sampleTour().getPath(), new File(intent.getStringExtra("tour_content_path")).getPath());
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, ForegroundOnlyLocationService.class),
-                new ComponentName(app, ForegroundOnlyLocationService.class),
-                Robolectric.buildService(ForegroundOnlyLocationService.class).create().get().onBind(null));
-        TourActivity tour = Robolectric.buildActivity(TourActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        TourActivity tour = SampleTourJobs.openTour(intent).get();
         assertFalse("the tour closed", tour.isFinishing());
         return tour;
     }

@@ -31,7 +31,7 @@ public class RideDownloadJobTest {
 
     @Test
     public void downloadsTheRideUsersTourWithProgressThenOpensIt() throws Exception {
-        StandInServer server = OlderFlow.startServer();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);

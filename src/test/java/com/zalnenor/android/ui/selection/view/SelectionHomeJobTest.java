@@ -41,7 +41,7 @@ public class SelectionHomeJobTest {
 
     @Test
     public void downloadsTheMansionsTourAndOpensItWithTheTourPassword() throws Exception {
-        StandInServer server = com.belritix.smartmansions.OlderFlow.startServer();
+        StandInServer server = com.belritix.smartmansions.SampleTourJobs.startServer();
         try {
             Application app = RuntimeEnvironment.getApplication();
             shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
