@@ -375,10 +375,10 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
             mTourDownloading = true;
             mAdapter.notifyDataSetChanged();
             String fileFtpUrl = tourList.get(position).getDownloadPath();
-            // The archive is saved in a shared "download" folder and unpacked into a folder named
-            // after the mansion id, both under the content storage root.
+            // The archive is saved in a shared "download" folder and unpacked into the content
+            // storage root, where its tour folder is the tour's content path.
             String pathToDownload = SmartMansion.getContentStoragePath() + "/download";
-            String saveFileTo = SmartMansion.getContentStoragePath() + "/" + mansionId;
+            String saveFileTo = SmartMansion.getContentStoragePath() + "/";
             File destFile = new File(pathToDownload);
             //Create the path if the part doesn't exist already
             if (!destFile.exists()) {
@@ -431,10 +431,11 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
                 break;
             case 3: // download failed
                 // A download stopped by the user's cancel has this flag set, so it fails without a
-                // popup. The flag is never reset, so later failures stay silent too.
+                // popup. The flag is reset here, so later failures show the popup again.
                 if (!mSilentFailure) {
                     showFailurePopup();
                 }
+                mSilentFailure = false;
                 // Resets the bar before the row is re-rendered as not downloading.
                 updateProgress(0, 0, null);
                 if(resultData != null){
