@@ -293,8 +293,8 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
     }
 
     /**
-     * Shared by every instance because it is static. Only zoomOutImage writes it;
-     * zoomImageFromThumb declares a local of the same name, which hides this field there.
+     * Shared by every instance because it is static. zoomImageFromThumb stores its start scale
+     * here, and the back-press zoomOutImage returns to it.
      */
     private static float startScale;
 
@@ -367,6 +367,7 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
             startBounds.top -= deltaHeight;
             startBounds.bottom += deltaHeight;
         }
+        SubstopActivity.startScale = startScale;
 
         // Hide the thumbnail and show the zoomed-in view. When the animation
         // begins, it will position the zoomed-in view in the place of the
@@ -475,7 +476,7 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
         final Rect finalBounds = new Rect();
         final Point globalOffset = new Point();
 
-        // Scale from the previous zoom-out; the stored value is refreshed below
+        // Scale stored by the zoom-in (zoomImageFromThumb)
         final float startScale = SubstopActivity.startScale;
 
         // The start bounds are the global visible rectangle of the thumbnail,

@@ -532,7 +532,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
         outState.putString("tour_database_name", tourDatabaseName);
         outState.putString("tour_content_path", tourContentPath);
         outState.putString("tour_start_page", tourStartPage);
-        outState.putStringArray("tour_rating_stops", tourRatingStops);
+        outState.putString("tour_rating_stops", tourRatingStops != null ? TextUtils.join(",", tourRatingStops) : null);
     }
 
     @Override
@@ -545,6 +545,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
         if (mTourType == 1) {
             // In demo mode the completion is recorded under the stop's position in the full tour
             // rather than its demo page index, so stored status lines up with the full stop list.
+            // The stop is marked done on the (filtered) page list by its page index.
             index = getActualRoomPositionForCurrentRoom(tourStop.getNumber());
         }
         SharedPreferences preferences = getSharedPreferences(getApplicationContext().getPackageName(), Context.MODE_PRIVATE);
@@ -553,8 +554,8 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
         // opening of this screen can be grouped together.
         TourStopStatusDTO tourStopStatus = new TourStopStatusDTO(getApplication().getPackageName(), sessionId, 0, 0, currentEmail, tourDetailsName, tourStop.getNumber(), index, 1, tourStopList.size());
         LocalAppDB.saveTourStopStatus(tourStopStatus, this);
-        if ((tourStopList != null) && tourStopList.size() > index) {
-            tourStopList.get(index).setCompleted(true);
+        if ((tourStopList != null) && tourStopList.size() > roomIndex) {
+            tourStopList.get(roomIndex).setCompleted(true);
             tourStopCompletionTracker.setTourStopCompletionStatus(tourStop.getNumber(), true);
         }
     }
@@ -1041,8 +1042,9 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
      ---------------------------------------------------------------------------
     */
     private void goToRoom(int roomPosition, final boolean autoPlayAudio) {
-        // This returns without moving when there is no list or the list is empty.
-        if (tourStopList == null || tourStopList.isEmpty() || (tourStopList.size()) < roomPosition) {
+        // This returns without moving when there is no list, the list is empty or the position
+        // is outside it.
+        if (tourStopList == null || tourStopList.isEmpty() || roomPosition < 0 || (tourStopList.size()) <= roomPosition) {
             return;
         }
         TourStop tourStop = tourStopList.get(roomPosition);
@@ -1164,6 +1166,8 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
         // animations never fight over the same view properties.
         mCurrentAnimator = set;
 
+        startBounds.set(startBoundsInt);
+        startScale = startScaleFinal;
         final float startScaleFinalLocal = startScaleFinal;
         // The scale is captured in a final local so a tap on the enlarged image zooms back out to
         // the same scale it started from.
@@ -1171,8 +1175,8 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void zoomOutImageView(float startScaleFinal, final View thumbView) {
-        // The zoom-out animates back to the field startBounds and to the scale passed in, not to
-        // the rectangle worked out during zoom-in.
+        // The zoom-out animates back to the field startBounds, the rectangle worked out during
+        // zoom-in, and to the scale passed in.
         final Rect startBoundsInt = startBounds;
         if (mCurrentAnimator != null) {
             mCurrentAnimator.cancel();
@@ -1893,7 +1897,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void requestForegroundLocationPermission() {
-        if (foregroundPermissionApproved()) {
+        if (!foregroundPermissionApproved()) {
             String title = getResources().getString(R.string.permission_rationale);
             String settings = getResources().getString(R.string.ok);
             dialogFactory.showPermissionRationaleDialog(title, this, settings, view -> {

@@ -27,9 +27,24 @@ public class SlidingFragmentActivity extends FragmentActivity {
     private SlidingMenu ensureSlidingMenu() {
         if (mSlidingMenu == null) {
             mSlidingMenu = new SlidingMenu(this);
-            super.setContentView(mSlidingMenu);
         }
         return mSlidingMenu;
+    }
+
+    /** As the library does, the menu goes into the window after onCreate, so subclasses may still request window features there. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (ensureSlidingMenu().getParent() == null) {
+            super.setContentView(mSlidingMenu);
+        }
+    }
+
+    /** Finds views in the content and menu before they are in the window, as the library does. */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        return view != null || mSlidingMenu == null ? view : mSlidingMenu.findViewById(id);
     }
 
     public SlidingMenu getSlidingMenu() {

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -38,6 +39,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
+import com.belritix.smartmansions.AppConstants;
 import com.belritix.smartmansions.R;
 import com.belritix.smartmansions.TourActivity;
 import com.belritix.smartmansions.app.SmartMansionApplication;
@@ -411,6 +413,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
     @Override
     public void onStart() {
         super.onStart();
+        activity.registerReceiver(stopAudioReceiver, new IntentFilter(AppConstants.ACTION_STOP_AUDIO), Context.RECEIVER_NOT_EXPORTED);
         loadMedia();
     }
 
@@ -442,6 +445,7 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
     @Override
     public void onStop() {
         super.onStop();
+        activity.unregisterReceiver(stopAudioReceiver);
         if (tourStop != null && isVideoPath(tourStop.getAudioPath())) {
             savePlayerState();
         }
@@ -1004,6 +1008,8 @@ public class ImageDetailFragment extends Fragment implements View.OnClickListene
             durationLabelsLayout.setVisibility(View.GONE);
         }
     }
+
+    private final StopAudioReceiver stopAudioReceiver = new StopAudioReceiver();
 
     public class StopAudioReceiver extends BroadcastReceiver {
 
