@@ -17,7 +17,9 @@ class SQLiteAssetHelper(
 ) {
     val readableDatabase: SQLiteDatabase?
         get() {
-            val file = File(directory, databaseName)
+            // The new flow names a tour's database by its short name (the tour screen's "tour"
+            // gives "tour.kml" too), the mansion data by its file name: "tour" opens tour.sqlite.
+            val file = File(directory, databaseName).takeIf { it.isFile } ?: File(directory, "$databaseName.sqlite")
             if (!file.isFile) {
                 Log.d(LOG_TAG, "no tour database at ${file.path}")
                 return null
