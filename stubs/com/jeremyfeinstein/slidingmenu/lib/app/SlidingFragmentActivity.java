@@ -45,6 +45,13 @@ public class SlidingFragmentActivity extends FragmentActivity {
         attachedContent();
     }
 
+    /** Finds views in the content and menu before they are in the window, as the library does. */
+    @Override
+    public <T extends View> T findViewById(int id) {
+        T view = super.findViewById(id);
+        return view != null || mSlidingMenu == null ? view : mSlidingMenu.findViewById(id);
+    }
+
     public SlidingMenu getSlidingMenu() {
         return mSlidingMenu;
     }
