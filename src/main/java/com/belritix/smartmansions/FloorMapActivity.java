@@ -188,7 +188,7 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.btn_switch);
 			viewToggle
 					.setOnCheckedChangeListener((buttonView, isChecked) -> {
-						if (isChecked) {
+						if (!isChecked) {
 							goToFloorMapFragment();
 						} else {
 							goToFloorListFragment();
@@ -199,7 +199,7 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.btn_switch_list);
 			viewToggle
 					.setOnCheckedChangeListener((buttonView, isChecked) -> {
-						if (isChecked) {
+						if (!isChecked) {
 							goToFloorListFragment();
 						} else {
 							goToFloorMapFragment();
