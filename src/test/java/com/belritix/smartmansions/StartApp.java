@@ -116,7 +116,7 @@ public class StartApp {
         return Robolectric.buildActivity(activityClass(next), next).setup().get();
     }
 
-    private static void runStartedServices(ShadowApplication host) {
+    public static void runStartedServices(ShadowApplication host) {
         Intent intent;
         while ((intent = host.getNextStartedService()) != null) {
             try {

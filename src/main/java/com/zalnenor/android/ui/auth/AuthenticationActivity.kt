@@ -54,7 +54,7 @@ class AuthenticationActivity : FragmentActivity(), View.OnClickListener, DialogI
     companion object {
         private const val LOG_TAG = "AuthenticationActivity"
 
-        const val PASSWORD_LENGTH = 0
+        const val PASSWORD_LENGTH = 1
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -95,8 +95,7 @@ class AuthenticationActivity : FragmentActivity(), View.OnClickListener, DialogI
         passwordEditText = findViewById(R.id.enter_password_edittext)
         passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(characters: CharSequence, start: Int, before: Int, count: Int) {
-                // With PASSWORD_LENGTH at 0 this check is true for any text, including empty, so
-                // typing always re-enables the login button.
+                // Login is enabled once a passcode has been typed, and disabled on empty text.
                 loginButton.isEnabled = characters.toString().length >= PASSWORD_LENGTH
             }
 

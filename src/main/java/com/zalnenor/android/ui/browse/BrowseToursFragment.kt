@@ -398,11 +398,17 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         return filterInfoList.isEmpty()
     }
 
+    private var backStackCount = 0
+
     private fun onBackStackUpdated() {
         // Popping the back stack walks the screens back: tour to second filter level, second
         // filter level to first, and the selected parent id is cleared once the first level is
-        // showing again.
-        if (displayedFragmentTag == FRAGMENT_TAG_TOUR) {
+        // showing again. A push (the stack grew) changes nothing.
+        val count = activity?.supportFragmentManager?.backStackEntryCount ?: 0
+        val pushed = count > backStackCount
+        backStackCount = count
+        if (pushed) {
+        } else if (displayedFragmentTag == FRAGMENT_TAG_TOUR) {
             displayedFragmentTag = FRAGMENT_TAG_FILTER_TWO
         } else if (displayedFragmentTag == FRAGMENT_TAG_FILTER_TWO) {
             displayedFragmentTag = FRAGMENT_TAG_FILTER_ONE

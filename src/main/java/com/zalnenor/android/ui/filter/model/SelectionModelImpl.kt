@@ -270,14 +270,13 @@ class SelectionModelImpl(
     }
 
     override fun purchaseTour(activity: Activity?, skuName: String?) {
-        // Throws if called before initializeInAppPurchase has created iapHelper, for example when
-        // iap_enabled is false or no tours have loaded.
-        iapHelper.onBuyTourButtonClicked(activity, skuName)
+        // Nothing to buy through before initializeInAppPurchase has created iapHelper (iap_enabled
+        // false or no tours loaded): the card stays locked.
+        if (::iapHelper.isInitialized) iapHelper.onBuyTourButtonClicked(activity, skuName)
     }
 
     override fun disconnectInAppPurchase() {
-        // Same precondition as purchaseTour: iapHelper must already be initialized.
-        if (iapHelper.isBillingClientConnected) {
+        if (::iapHelper.isInitialized && iapHelper.isBillingClientConnected) {
             iapHelper.onDestroy()
         }
     }

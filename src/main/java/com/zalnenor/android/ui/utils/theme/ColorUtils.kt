@@ -52,11 +52,11 @@ class ColorUtils @Inject constructor(
 
         val hexColorCode = applicationConfigurationManager.colorCode
 
-        // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other string falls
+        // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB". Any other string, or none, falls
         // back to the resource color.
         val colorCode = try {
             Color.parseColor(hexColorCode)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             // get the application color from resources
 
             Log.d(
@@ -97,7 +97,7 @@ class ColorUtils @Inject constructor(
 
         val colorCode = try {
             Color.parseColor(hexColorCode)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             // get the application color from resources
 
             Log.d(
@@ -151,7 +151,7 @@ class ColorUtils @Inject constructor(
 
         val colorCode = try {
             Color.parseColor(hexColorCode)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             // get the application color from resources
 
             Log.d(
