@@ -48,7 +48,7 @@ fun texts(v: android.view.View?): List<String> = when (v) {
 /** The card views of the list in a fragment showing. */
 fun cards(f: androidx.fragment.app.Fragment?, listId: Int): List<android.view.View> {
     if (f == null || !f.isVisible) return emptyList()
-    val list = f.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(listId)!!
+    val list = f.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(listId) ?: return emptyList()
     return (0 until list.childCount).map { list.getChildAt(it) }
 }
 
