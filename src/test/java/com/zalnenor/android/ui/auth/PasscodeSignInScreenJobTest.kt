@@ -61,4 +61,24 @@ class PasscodeSignInScreenJobTest {
         Steps.start<AuthenticationActivity>()
         assertEquals(HomeActivity::class.java.name, Steps.nextIntent().component!!.className)
     }
+
+    /** Browse flag off, select-mansion on: home is SelectionActivity; sign out from its side menu returns to the passcode screen. */
+    @Test
+    fun signOutFromTheSideMenuReturnsToThePasscodeScreen() {
+        FlagShadow.FLAGS[R.bool.enable_select_mansion_screen] = true
+        FlagShadow.FLAGS[R.bool.enable_browse_tour_feature] = false
+        val screen: AuthenticationActivity = Steps.start()
+        val config = androidx.lifecycle.ViewModelProvider(screen).get(com.zalnenor.smartmansions.android.framework.presentation.ConfigurationViewModel::class.java)
+        Steps.until("configuration read from the cache") { config.dataState.value is com.zalnenor.smartmansions.android.business.domain.state.DataState.Success }
+        submit(screen, "2468")
+        val home = Steps.nextIntent()
+        assertEquals(com.zalnenor.android.ui.filter.view.SelectionActivity::class.java.name, home.component!!.className)
+        val selection: androidx.fragment.app.FragmentActivity = Steps.open(home)
+        Steps.until("side menu") { selection.supportFragmentManager.findFragmentByTag("mainMenuFragment")?.view != null }
+        val menu = selection.supportFragmentManager.findFragmentByTag("mainMenuFragment") as androidx.fragment.app.ListFragment
+        org.robolectric.Shadows.shadowOf(menu.listView).clickFirstItemContainingText(selection.getString(R.string.menu_btn_logout))
+        Steps.until("sign-out warning") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals(AuthenticationActivity::class.java.name, Steps.nextIntent().component!!.className)
+    }
 }

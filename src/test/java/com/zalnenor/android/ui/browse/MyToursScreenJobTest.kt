@@ -1,0 +1,106 @@
+package com.zalnenor.android.ui.browse
+
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import com.belritix.smartmansions.R
+import com.belritix.smartmansions.StartApp
+import com.belritix.smartmansions.TourActivity
+import com.zalnenor.android.ui.FlagShadow
+import com.zalnenor.android.ui.Steps
+import com.zalnenor.android.ui.auth.AuthenticationActivity
+import com.zalnenor.android.ui.cards
+import com.zalnenor.android.ui.texts
+import com.zalnenor.smartmansions.android.business.domain.state.DataState
+import com.zalnenor.smartmansions.android.framework.presentation.ConfigurationViewModel
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+import java.io.File
+
+/**
+ * My tours, download from a card and redeem: enable_aws_authentication = true and
+ * enable_select_mansion_screen = true (app-configuration and browse flags as shipped, on).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FlagShadow::class])
+class MyToursScreenJobTest {
+    private lateinit var server: StandInServer
+
+    @Before fun setUp() {
+        FlagShadow.FLAGS.clear()
+        FlagShadow.FLAGS[R.bool.enable_aws_authentication] = true
+        FlagShadow.FLAGS[R.bool.enable_select_mansion_screen] = true
+        server = com.zalnenor.android.ui.standInServer()
+    }
+    @After fun tearDown() { server.stop(); FlagShadow.FLAGS.clear() }
+
+    private fun signIn(): TourBrowserActivity {
+        val screen: AuthenticationActivity = Steps.start()
+        val config = androidx.lifecycle.ViewModelProvider(screen).get(ConfigurationViewModel::class.java)
+        Steps.until("configuration read from the cache") { config.dataState.value is DataState.Success }
+        screen.findViewById<EditText>(R.id.enter_password_edittext)!!.setText("2468")
+        screen.findViewById<Button>(R.id.button_login)!!.performClick()
+        return Steps.open(Steps.nextIntent())
+    }
+
+    private fun myTours(browser: TourBrowserActivity): List<View> {
+        browser.displayMyToursTab()
+        return cards(browser.supportFragmentManager.findFragmentByTag("my_tours_fragment"), R.id.available_tours_recycler_view)
+    }
+
+    private fun action(card: View, what: String): View {
+        val found = ArrayList<View>()
+        card.findViewsWithText(found, what, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        return found.single()
+    }
+
+    @Test
+    fun licensedTourDownloadsFromItsCardAndStarts() {
+        val browser = signIn()
+        Steps.until("licensed tour in my tours") { myTours(browser).any { texts(it).contains("Sample Tour") } }
+        // The embedded copy is there from the first start: delete it as the swipe's confirm does.
+        val copy = File(com.belritix.smartmansions.app.SmartMansion.getContentStoragePath(), "SampleTour")
+        assertTrue(copy.isDirectory)
+        (browser.supportFragmentManager.findFragmentByTag("my_tours_fragment") as AvailableToursFragment).deleteTourFromStorage(copy.path)
+        Steps.until("content deleted, card offers download") { !copy.exists() && myTours(browser).any { c -> ArrayList<View>().also { c.findViewsWithText(it, "download", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() } }
+        action(myTours(browser).single(), "download").performClick()
+        val host = shadowOf(RuntimeEnvironment.getApplication())
+        Steps.until("download service started") { host.peekNextStartedService() != null }
+        StartApp.runStartedServices(host)
+        val content = File(copy, "SampleTour.sqlite")
+        Steps.until("tour downloaded and unpacked") { content.isFile && browser.supportFragmentManager.findFragmentByTag("fragment_download_message")?.isAdded != true }
+        Steps.until("card offers start") { myTours(browser).any { c -> ArrayList<View>().also { c.findViewsWithText(it, "start", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() } }
+        action(myTours(browser).single(), "start").performClick()
+        val tour = Steps.nextIntent()
+        assertEquals(TourActivity::class.java.name, tour.component!!.className)
+        assertTrue(Steps.open<TourActivity>(tour).findViewById<View>(android.R.id.content) != null)
+    }
+
+    @Test
+    fun redeemedPasscodeAddsItsTourToMyTours() {
+        val browser = signIn()
+        Steps.until("my tours") { myTours(browser).isNotEmpty() }
+        val fm = browser.supportFragmentManager
+        fm.findFragmentByTag("my_tours_fragment")!!.requireView().findViewById<View>(R.id.enter_password_button)!!.performClick()
+        Steps.until("redeem dialog") { fm.findFragmentByTag("redeemTour")?.view != null }
+        val redeem = fm.findFragmentByTag("redeemTour")!!
+        val config = androidx.lifecycle.ViewModelProvider(redeem).get(ConfigurationViewModel::class.java)
+        Steps.until("configuration read from the cache") { config.dataState.value is DataState.Success }
+        val dialog = redeem.requireView()
+        dialog.findViewById<EditText>(R.id.redeem_password_edittext)!!.setText("3333")
+        dialog.findViewById<Button>(R.id.redeem_button)!!.performClick()
+        Steps.until("redeemed: dialog closed") { fm.findFragmentByTag("redeemTour") == null }
+        assertEquals(browser.getString(R.string.redeem_tour_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        Steps.until("redeemed tour listed") { myTours(browser).any { texts(it).contains("Sample Tour") } }
+        assertEquals(2, server.passcodeRequests.size)
+    }
+}

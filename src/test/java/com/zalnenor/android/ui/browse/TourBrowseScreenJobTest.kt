@@ -1,0 +1,72 @@
+package com.zalnenor.android.ui.browse
+
+import android.widget.SearchView
+import android.widget.TextView
+import com.belritix.smartmansions.R
+import com.belritix.smartmansions.StartApp
+import com.zalnenor.android.ui.FlagShadow
+import com.zalnenor.android.ui.Steps
+import com.zalnenor.android.ui.cards
+import com.zalnenor.android.ui.texts
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.server.StandInServer
+
+/** Browse: enable_select_mansion_screen = true (with the shipped app-configuration and browse flags on) picks TourBrowserActivity. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [FlagShadow::class])
+class TourBrowseScreenJobTest {
+    private lateinit var server: StandInServer
+
+    @Before fun setUp() { FlagShadow.FLAGS.clear(); FlagShadow.FLAGS[R.bool.enable_select_mansion_screen] = true; server = com.zalnenor.android.ui.standInServer() }
+    @After fun tearDown() { server.stop(); FlagShadow.FLAGS.clear() }
+
+    @Test
+    fun filtersToursSearchAndCancel() {
+        val browser: TourBrowserActivity = Steps.start()
+        val fm = browser.supportFragmentManager
+        fun showing(tag: String, @Suppress("UNUSED_PARAMETER") text: String) = cards(fm.findFragmentByTag(tag), R.id.recycler_view)
+        fun tap(tag: String, text: String) {
+            Steps.until("$tag shows $text") { showing(tag, text).any { texts(it).contains(text) } }
+            showing(tag, text).first { texts(it).contains(text) }.performClick()
+        }
+        tap("filter_one_fragment", "Historic houses")
+        tap("filter_two_fragment", "English")
+        Steps.until("tours of English") { showing("tour_fragment", "").any { texts(it).contains("Sample Tour") } }
+        // Back from the tours to the second level, whose tap shows the tours again at once.
+        browser.onBackPressed()
+        tap("filter_two_fragment", "English")
+        Steps.until("tours of English again") { showing("tour_fragment", "").any { texts(it).contains("Sample Tour") } }
+        browser.onBackPressed(); browser.onBackPressed()
+        Steps.until("first level again") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
+
+        val browse = fm.findFragmentByTag("browse_tours_fragment")!!.requireView()
+        browse.findViewById<SearchView>(R.id.search_view)!!.setQuery("Engl", true)
+        Steps.until("search finds English") { fm.fragments.any { f -> cards(f, R.id.recycler_view).any { texts(it).contains("English") } } }
+        browse.findViewById<TextView>(R.id.cancel_search)!!.performClick()
+        Steps.until("cancel shows the first level") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
+    }
+
+    /** Buy with iap_enabled = true: no store answers here, so the card stays locked. */
+    @Test
+    fun buyingWithoutAStoreLeavesTheCardLocked() {
+        FlagShadow.FLAGS[R.bool.iap_enabled] = true
+        val browser: TourBrowserActivity = Steps.start()
+        val fm = browser.supportFragmentManager
+        for (level in listOf("filter_one_fragment", "filter_two_fragment")) {
+            Steps.until(level) { cards(fm.findFragmentByTag(level), R.id.recycler_view).isNotEmpty() }
+            cards(fm.findFragmentByTag(level), R.id.recycler_view).first().performClick()
+        }
+        fun buy() = cards(fm.findFragmentByTag("tour_fragment"), R.id.recycler_view).flatMap { c ->
+            ArrayList<android.view.View>().also { c.findViewsWithText(it, "purchase", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) } }
+        Steps.until("locked tour card") { buy().isNotEmpty() }
+        buy().single().performClick()
+        Steps.until("still locked") { buy().size == 1 }
+        Thread.sleep(500)
+        org.junit.Assert.assertEquals(1, buy().size)
+    }
+}
