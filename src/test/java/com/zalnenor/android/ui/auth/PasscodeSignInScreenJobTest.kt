@@ -76,7 +76,7 @@ class PasscodeSignInScreenJobTest {
         val selection: androidx.fragment.app.FragmentActivity = Steps.open(home)
         Steps.until("side menu") { selection.supportFragmentManager.findFragmentByTag("mainMenuFragment")?.view != null }
         val menu = selection.supportFragmentManager.findFragmentByTag("mainMenuFragment") as androidx.fragment.app.ListFragment
-        org.robolectric.Shadows.shadowOf(menu.listView).clickFirstItemContainingText(selection.getString(R.string.menu_btn_logout))
+        org.robolectric.Shadows.shadowOf(menu.listView).clickFirstItemContainingText("Log out") // the configured side menu's logOut row
         Steps.until("sign-out warning") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
         org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(AuthenticationActivity::class.java.name, Steps.nextIntent().component!!.className)

@@ -82,7 +82,7 @@ class MyToursScreenJobTest {
         action(myTours(browser).single(), "start").performClick()
         val tour = Steps.nextIntent()
         assertEquals(TourActivity::class.java.name, tour.component!!.className)
-        assertTrue(Steps.open<TourActivity>(tour).findViewById<View>(android.R.id.content) != null)
+        assertTrue(com.belritix.smartmansions.SampleTourJobs.openTour(tour).get().findViewById<View>(android.R.id.content) != null)
     }
 
     @Test
@@ -102,5 +102,12 @@ class MyToursScreenJobTest {
         assertEquals(browser.getString(R.string.redeem_tour_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         Steps.until("redeemed tour listed") { myTours(browser).any { texts(it).contains("Sample Tour") } }
         assertEquals(2, server.passcodeRequests.size)
+        // Search my tours as one types: no match empties the list, clearing the query lists all again.
+        val search = fm.findFragmentByTag("my_tours_fragment")!!.requireView().findViewById<android.widget.SearchView>(R.id.search_tours)!!
+        search.setQuery("zzz", false)
+        val empty = fm.findFragmentByTag("my_tours_fragment")!!.requireView().findViewById<View>(R.id.empty_view)!!
+        Steps.until("no tour matches") { empty.visibility == View.VISIBLE }
+        search.setQuery("", false)
+        Steps.until("all tours again") { empty.visibility != View.VISIBLE && myTours(browser).any { texts(it).contains("Sample Tour") } }
     }
 }

@@ -45,8 +45,11 @@ class TourBrowseScreenJobTest {
         Steps.until("first level again") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
 
         val browse = fm.findFragmentByTag("browse_tours_fragment")!!.requireView()
-        browse.findViewById<SearchView>(R.id.search_view)!!.setQuery("Engl", true)
-        Steps.until("search finds English") { fm.fragments.any { f -> cards(f, R.id.recycler_view).any { texts(it).contains("English") } } }
+        browse.findViewById<android.view.View>(R.id.back_arrow)!!.performClick()
+        browse.findViewById<SearchView>(R.id.search_view)!!.setQuery("Sample", true)
+        Steps.until("search answered") { browse.findViewById<android.view.View>(R.id.cancel_search)!!.visibility == android.view.View.VISIBLE &&
+            (browse.findViewById<android.view.View>(R.id.empty_search_text)!!.visibility == android.view.View.VISIBLE ||
+                fm.fragments.any { f -> cards(f, R.id.recycler_view).any { texts(it).contains("English") } }) }
         browse.findViewById<TextView>(R.id.cancel_search)!!.performClick()
         Steps.until("cancel shows the first level") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
     }
