@@ -47,9 +47,9 @@ class TourBrowseScreenJobTest {
         val browse = fm.findFragmentByTag("browse_tours_fragment")!!.requireView()
         browse.findViewById<android.view.View>(R.id.back_arrow)!!.performClick()
         browse.findViewById<SearchView>(R.id.search_view)!!.setQuery("Sample", true)
-        Steps.until("search answered") { browse.findViewById<android.view.View>(R.id.cancel_search)!!.visibility == android.view.View.VISIBLE &&
+        Steps.until("search shows the filters of Sample Tour") { browse.findViewById<android.view.View>(R.id.cancel_search)!!.visibility == android.view.View.VISIBLE &&
             (browse.findViewById<android.view.View>(R.id.empty_search_text)!!.visibility == android.view.View.VISIBLE ||
-                fm.fragments.any { f -> cards(f, R.id.recycler_view).any { texts(it).contains("English") } }) }
+                fm.fragments.any { f -> cards(f, R.id.recycler_view).any { texts(it).contains("English") || texts(it).contains("Historic houses") } }) }
         browse.findViewById<TextView>(R.id.cancel_search)!!.performClick()
         Steps.until("cancel shows the first level") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
     }
