@@ -50,7 +50,11 @@ class TourBrowseScreenJobTest {
         Steps.until("search shows the filters of Sample Tour") { browse.findViewById<android.view.View>(R.id.cancel_search)!!.visibility == android.view.View.VISIBLE &&
             (browse.findViewById<android.view.View>(R.id.empty_search_text)!!.visibility == android.view.View.VISIBLE ||
                 fm.fragments.any { f -> cards(f, R.id.recycler_view).any { texts(it).contains("English") || texts(it).contains("Historic houses") } }) }
+        val noMatch = browse.findViewById<android.view.View>(R.id.empty_search_text)!!
+        browse.findViewById<SearchView>(R.id.search_view)!!.setQuery("zzz", true)
+        Steps.until("no tour matches") { noMatch.visibility == android.view.View.VISIBLE }
         browse.findViewById<TextView>(R.id.cancel_search)!!.performClick()
+        org.junit.Assert.assertEquals(android.view.View.GONE, noMatch.visibility)
         Steps.until("cancel shows the first level") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
     }
 
