@@ -1,0 +1,65 @@
+package com.belritix.smartmansions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.exoplayer2.ui.PlayerControlView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MediaControlsJobTest {
+
+    static Notification mediaNotification(TourActivity tour) {
+        NotificationManager manager = (NotificationManager) tour.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        return shadowOf(manager).getAllNotifications().get(0);
+    }
+
+    static void tap(Notification notification, int action) throws Exception {
+        notification.actions[action].actionIntent.send();
+        SampleTourStart.idleUntil(() -> true);
+    }
+
+    @Test
+    public void playingPostsTheMediaNotificationWhoseButtonsReachTheTour() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
+        StandInServer server = SampleTourStart.server();
+        try {
+            TourActivity tour = SampleTourStart.open().get();
+            ViewPager pager = tour.findViewById(R.id.tour_image_view);
+            PlayerControlView controls = TakeTourJobTest.page(tour).findViewById(R.id.controls);
+            controls.findViewById(R.id.exo_play).performClick();
+            SampleTourStart.idleUntil(() -> true);
+
+            // Playing posts previous, stop, next; stop pauses the stop's audio and the button turns to resume.
+            Notification playing = mediaNotification(tour);
+            assertEquals(3, playing.actions.length);
+            tap(playing, 1);
+            assertFalse(controls.getPlayer().getPlayWhenReady());
+            assertEquals("resume_audio", shadowOf(mediaNotification(tour).actions[1].actionIntent).getSavedIntent().getAction());
+
+            // Next, then previous.
+            tap(mediaNotification(tour), 2);
+            assertEquals(1, pager.getCurrentItem());
+            tap(mediaNotification(tour), 0);
+            assertEquals(0, pager.getCurrentItem());
+
+        } finally {
+            server.stop();
+        }
+    }
+}
