@@ -181,10 +181,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         final Intent aIntent = new Intent(this, TourActivity.class);
         aIntent.putExtra("extra_mansion_id", mansionId);
         aIntent.putExtra("extra_mansion_tour_name", tourName);
-        final TTour tour = smartMansion.getMansionTour(mansionId, tourName);
-        aIntent.putExtra("tour_database_name", tour.getDatabaseName());
-        aIntent.putExtra("tour_content_path", tour.getContentPath());
-        aIntent.putExtra("tour_rating_stops", tour.getRateStopNames() != null ? TextUtils.join(",", tour.getRateStopNames()) : null);
+        smartMansion.getMansionTour(mansionId, tourName).putTourExtras(aIntent);
         aIntent.putExtra("extra_autoplay_audio", isAutoPlayAudioEnabled);
         aIntent.putExtra("TourType", 1);
         startActivityForResult(aIntent, 2001);

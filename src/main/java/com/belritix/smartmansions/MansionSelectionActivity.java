@@ -294,10 +294,7 @@ public class MansionSelectionActivity extends BaseActivity implements
 		final Intent tourIntent = new Intent(this, TourActivity.class);
 		tourIntent.putExtra("extra_mansion_id", mansionID);
 		tourIntent.putExtra("extra_mansion_tour_name", tourName);
-		final TTour tour = smartMansion.getMansionTour(mansionID, tourName);
-		tourIntent.putExtra("tour_database_name", tour.getDatabaseName());
-		tourIntent.putExtra("tour_content_path", tour.getContentPath());
-		tourIntent.putExtra("tour_rating_stops", tour.getRateStopNames() != null ? TextUtils.join(",", tour.getRateStopNames()) : null);
+		smartMansion.getMansionTour(mansionID, tourName).putTourExtras(tourIntent);
 		tourIntent.putExtra("extra_autoplay_audio", autoplayAudio);
 		// Only demo tours are started for a result, so only they can ask to buy the tour on
 		// return.

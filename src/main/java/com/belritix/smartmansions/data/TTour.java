@@ -402,6 +402,13 @@ public class TTour implements MansionConstants {
 		return rateStopName;
 	}
 
+	/** Puts the extras that TourActivity opens this tour by: its database, content folder and rating stops. */
+	public void putTourExtras(android.content.Intent intent) {
+		intent.putExtra("tour_database_name", databaseName);
+		intent.putExtra("tour_content_path", contentPath);
+		intent.putExtra("tour_rating_stops", rateStopName != null ? TextUtils.join(",", rateStopName) : null);
+	}
+
 	/**
 	 * Returns the basic tour details as a JSONObject.
 	 * 

@@ -334,10 +334,7 @@ public class SelectionHomeActivity extends BaseActivity implements SelectionHome
         Intent intent = new Intent(this, TourActivity.class);
         intent.putExtra("extra_mansion_id", tour.getMansionId());
         intent.putExtra("extra_mansion_tour_name", tour.getTourId());
-        final TTour suiteTour = smartMansion.getMansionTour(tour.getMansionId(), tour.getTourId());
-        intent.putExtra("tour_database_name", suiteTour.getDatabaseName());
-        intent.putExtra("tour_content_path", suiteTour.getContentPath());
-        intent.putExtra("tour_rating_stops", suiteTour.getRateStopNames() != null ? TextUtils.join(",", suiteTour.getRateStopNames()) : null);
+        smartMansion.getMansionTour(tour.getMansionId(), tour.getTourId()).putTourExtras(intent);
         intent.putExtra("extra_autoplay_audio", autoPlay);
         // Only tour type 1 is started for a result (2001), so a buy request from the tour screen
         // can come back to onActivityResult.
