@@ -363,12 +363,14 @@ public class MansionSelectionActivity extends BaseActivity implements
 
 	@Override
 	public void onIapInitializationFailed() {
+		showProgress(false);
 		complain("Problem setting up in-app billing ");
 		navigateToSelectionScreen();
 	}
 
 	@Override
 	public void onIapQueryFailed() {
+		showProgress(false);
 		complain(getString(R.string.error_buy_tour));
 		navigateToSelectionScreen();
 	}
@@ -386,7 +388,6 @@ public class MansionSelectionActivity extends BaseActivity implements
 		}
 		Log.d(LOG_TAG, "Initial inventory query finished; enabling main UI.");
 
-		// On the failure paths the progress dialog is not closed here.
 		showProgress(false);
 
 		navigateToSelectionScreen();

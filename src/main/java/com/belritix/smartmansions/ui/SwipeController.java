@@ -17,8 +17,9 @@ import com.belritix.smartmansions.R;
 import com.belritix.smartmansions.tools.TourState;
 
 /**
- * Swiping a row to the left reveals a delete button at its right end; the swipe is offered only
- * for rows whose tour is AVAILABLE (and only when deleting is enabled). A tap on the button calls
+ * Swiping a row to the left reveals a delete button at its right end; the swipe is offered for
+ * rows whose tour is AVAILABLE, and also for rows DOWNLOADING when availableOnly is false (the
+ * older tour screen cancels a download so). A tap on the button calls
  * SwipeControllerActions.onRightClicked with the row's position and state.
  */
 public class SwipeController extends ItemTouchHelper.Callback {
@@ -29,7 +30,7 @@ public class SwipeController extends ItemTouchHelper.Callback {
 
     private final SwipeControllerActions buttonsActions;
     private final TourAvailableCallback tourAvailableCallback;
-    private final boolean deleteEnabled;
+    private final boolean availableOnly;
     private final float buttonWidth;
     private final String buttonText;
     private final int buttonColor;
@@ -40,10 +41,10 @@ public class SwipeController extends ItemTouchHelper.Callback {
     private RecyclerView.ViewHolder currentItemViewHolder = null;
 
     public SwipeController(Context context, SwipeControllerActions buttonsActions,
-                           TourAvailableCallback tourAvailableCallback, boolean deleteEnabled) {
+                           TourAvailableCallback tourAvailableCallback, boolean availableOnly) {
         this.buttonsActions = buttonsActions;
         this.tourAvailableCallback = tourAvailableCallback;
-        this.deleteEnabled = deleteEnabled;
+        this.availableOnly = availableOnly;
         this.buttonWidth = context.getResources().getDimension(R.dimen.swipe_button_width);
         this.buttonText = context.getString(R.string.swipe_delete_text);
         this.buttonColor = context.getResources().getColor(R.color.swipe_delete_background);
@@ -52,8 +53,9 @@ public class SwipeController extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
         int position = viewHolder.getAdapterPosition();
-        boolean swipeable = deleteEnabled && position != RecyclerView.NO_POSITION
-                && tourAvailableCallback.getTourAvailableStatus(position) == TourState.AVAILABLE;
+        TourState state = position != RecyclerView.NO_POSITION
+                ? tourAvailableCallback.getTourAvailableStatus(position) : TourState.NOT_AVAILABLE;
+        boolean swipeable = state == TourState.AVAILABLE || (!availableOnly && state == TourState.DOWNLOADING);
         return makeMovementFlags(0, swipeable ? ItemTouchHelper.LEFT : 0);
     }
 
