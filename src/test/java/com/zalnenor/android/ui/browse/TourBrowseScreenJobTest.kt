@@ -58,7 +58,8 @@ class TourBrowseScreenJobTest {
         Steps.until("cancel shows the first level") { showing("filter_one_fragment", "").any { texts(it).contains("Historic houses") } }
     }
 
-    /** Buy with iap_enabled = true: no store answers here, so the card stays locked. */
+    /** Buy with iap_enabled = true: no store answers here, so the card stays locked; a purchase the store reports
+     *  (its PURCHASES_UPDATED broadcast) restores no licence unless its signature verifies against the app's key. */
     @Test
     fun buyingWithoutAStoreLeavesTheCardLocked() {
         FlagShadow.FLAGS[R.bool.iap_enabled] = true
@@ -72,8 +73,12 @@ class TourBrowseScreenJobTest {
             ArrayList<android.view.View>().also { c.findViewsWithText(it, "purchase", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) } }
         Steps.until("locked tour card") { buy().isNotEmpty() }
         buy().single().performClick()
+        val purchase = """{"orderId":"GPA.1","packageName":"com.belritix.smartmansions","productId":"sample_tour","purchaseTime":1,"purchaseState":0,"purchaseToken":"t"}"""
+        org.robolectric.RuntimeEnvironment.getApplication().sendBroadcast(android.content.Intent("com.android.vending.billing.PURCHASES_UPDATED")
+            .putExtra("RESPONSE_CODE", 0).putStringArrayListExtra("INAPP_PURCHASE_DATA_LIST", arrayListOf(purchase))
+            .putStringArrayListExtra("INAPP_DATA_SIGNATURE_LIST", arrayListOf("c2lnbmF0dXJl")))
         Steps.until("still locked") { buy().size == 1 }
         Thread.sleep(500)
-        org.junit.Assert.assertEquals(1, buy().size)
+        Steps.until("still locked after the store's report") { buy().size == 1 }
     }
 }
