@@ -2,21 +2,28 @@ package com.belritix.smartmansions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.media.session.ISessionCallback;
+import android.support.v4.media.session.MediaSessionCompat;
+import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
 
@@ -52,11 +59,32 @@ public class MediaControlsJobTest {
             assertFalse(controls.getPlayer().getPlayWhenReady());
             assertEquals("resume_audio", shadowOf(mediaNotification(tour).actions[1].actionIntent).getSavedIntent().getAction());
 
+            // Resume plays the stop's audio again (caught as it starts: the short clip ends and restarts paused).
+            boolean[] resumed = {false};
+            controls.getPlayer().addListener(new Player.Listener() {
+                @Override
+                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
+                    resumed[0] |= playWhenReady;
+                }
+            });
+            tap(mediaNotification(tour), 1);
+            assertTrue(resumed[0]);
+
             // Next, then previous.
             tap(mediaNotification(tour), 2);
             assertEquals(1, pager.getCurrentItem());
             tap(mediaNotification(tour), 0);
             assertEquals(0, pager.getCurrentItem());
+
+            // One press of the next media key (down, then up) moves one stop. It is handed to the tour's media session
+            // as the system's session service does: under Robolectric the session has no system binder to send it.
+            MediaSessionCompat session = ReflectionHelpers.getField(ReflectionHelpers.getField(tour.mediaActionHelper, "mediaSessionEventReceiver"), "mediaSessionCompat");
+            ISessionCallback system = ReflectionHelpers.getField(session.getMediaSession(), "mCbStub");
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                system.onMediaButton("android", 0, 1000, new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(action, KeyEvent.KEYCODE_MEDIA_NEXT)), 0, null);
+            }
+            SampleTourStart.idleUntil(() -> true);
+            assertEquals(1, pager.getCurrentItem());
 
         } finally {
             server.stop();
