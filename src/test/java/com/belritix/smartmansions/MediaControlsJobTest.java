@@ -16,13 +16,14 @@ import android.view.KeyEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.ui.PlayerControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import standin.server.StandInServer;
@@ -49,6 +50,9 @@ public class MediaControlsJobTest {
             TourActivity tour = SampleTourStart.open().get();
             ViewPager pager = tour.findViewById(R.id.tour_image_view);
             PlayerControlView controls = TakeTourJobTest.page(tour).findViewById(R.id.controls);
+            // Under Robolectric the clip plays out at once: the player's thread is held while play, stop and resume are checked.
+            ShadowLooper playback = shadowOf(((ExoPlayer) controls.getPlayer()).getPlaybackLooper());
+            playback.pause();
             controls.findViewById(R.id.exo_play).performClick();
             SampleTourStart.idleUntil(() -> true);
 
@@ -59,16 +63,10 @@ public class MediaControlsJobTest {
             assertFalse(controls.getPlayer().getPlayWhenReady());
             assertEquals("resume_audio", shadowOf(mediaNotification(tour).actions[1].actionIntent).getSavedIntent().getAction());
 
-            // Resume plays the stop's audio again (caught as it starts: the short clip ends and restarts paused).
-            boolean[] resumed = {false};
-            controls.getPlayer().addListener(new Player.Listener() {
-                @Override
-                public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-                    resumed[0] |= playWhenReady;
-                }
-            });
+            // Resume plays the stop's audio again.
             tap(mediaNotification(tour), 1);
-            assertTrue(resumed[0]);
+            assertTrue(controls.getPlayer().getPlayWhenReady());
+            playback.unPause();
 
             // Next, then previous.
             tap(mediaNotification(tour), 2);

@@ -16,7 +16,9 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.belritix.smartmansions.displayingbitmaps.ui.ImageDetailFragment;
+import com.belritix.smartmansions.ui.gui.activities.MediaPlayerActivity;
 import com.google.android.exoplayer2.ui.PlayerControlView;
+import com.google.android.exoplayer2.ui.PlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +66,17 @@ public class TakeTourJobTest {
             view.findViewById(R.id.tour_room_next_button).performClick();
             SampleTourStart.idleUntil(() -> true);
             assertEquals(1, pager.getCurrentItem());
+
+            // The second stop is a video: it opens full screen in MediaPlayerActivity and comes back at the position left there.
+            page(tour).findViewById(R.id.enlarge_button).performClick();
+            Intent videoIntent = shadowOf(tour).getNextStartedActivityForResult().intent;
+            assertEquals(MediaPlayerActivity.class.getName(), videoIntent.getComponent().getClassName());
+            MediaPlayerActivity video = Robolectric.buildActivity(MediaPlayerActivity.class, videoIntent).setup().get();
+            ((PlayerView) video.findViewById(R.id.video_view)).getPlayer().seekTo(1000);
+            video.findViewById(R.id.back_arrow).performClick();
+            shadowOf(tour).receiveResult(videoIntent, shadowOf(video).getResultCode(), shadowOf(video).getResultIntent());
+            assertEquals(1, pager.getCurrentItem());
+            assertEquals(1000, ((PlayerView) page(tour).findViewById(R.id.tour_video_view)).getPlayer().getCurrentPosition());
             page(tour).findViewById(R.id.tour_room_previous_button).performClick();
             SampleTourStart.idleUntil(() -> true);
             assertEquals(0, pager.getCurrentItem());
