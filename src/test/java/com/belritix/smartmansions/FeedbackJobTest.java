@@ -48,7 +48,7 @@ public class FeedbackJobTest {
 
     @Test
     public void formIsPostedOnlineKeptOfflineAndChecked() throws Exception {
-        StandInServer server = SampleTourStart.server();
+        StandInServer server = SampleTourJobs.startServer();
         TourActivity tour;
         try {
             tour = SampleTourStart.open().get();

@@ -45,7 +45,7 @@ public class MediaControlsJobTest {
     @Test
     public void playingPostsTheMediaNotificationWhoseButtonsReachTheTour() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
-        StandInServer server = SampleTourStart.server();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             TourActivity tour = SampleTourStart.open().get();
             ViewPager pager = tour.findViewById(R.id.tour_image_view);

@@ -41,7 +41,7 @@ public class RatingJobTest {
 
     @Test
     public void ratingDialogAtTheNamedStopRatesGivesFeedbackOrWaits() throws Exception {
-        StandInServer server = SampleTourStart.server();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             TourActivity tour = SampleTourStart.open().get();
             SharedPreferences prefs = tour.getSharedPreferences(tour.getPackageName(), Context.MODE_PRIVATE);

@@ -41,20 +41,6 @@ object SampleTourStart {
         return controller
     }
 
-    /** The stand-in server on the settings' port; waits while another test run on this machine holds the port. */
-    @JvmStatic
-    fun server(): standin.server.StandInServer {
-        val end = System.currentTimeMillis() + 180_000
-        while (true) {
-            try {
-                return StartApp.startServer()
-            } catch (e: java.net.BindException) {
-                if (System.currentTimeMillis() > end) throw e
-                Thread.sleep(500)
-            }
-        }
-    }
-
     @JvmStatic
     fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

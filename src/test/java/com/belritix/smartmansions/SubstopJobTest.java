@@ -33,7 +33,7 @@ public class SubstopJobTest {
 
     @Test
     public void stopOpensItsSubStopsPlaysOneWithProgressAndItsTranscript() throws Exception {
-        StandInServer server = SampleTourStart.server();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             TourActivity tour = SampleTourStart.open().get();
             shadowOf(tour).clearNextStartedActivities();

@@ -45,7 +45,7 @@ public class TakeTourJobTest {
 
     @Test
     public void sampleTourPagesPlayTranscriptAndExit() throws Exception {
-        StandInServer server = SampleTourStart.server();
+        StandInServer server = SampleTourJobs.startServer();
         try {
             TourActivity tour = SampleTourStart.open().get();
             ViewPager pager = tour.findViewById(R.id.tour_image_view);
