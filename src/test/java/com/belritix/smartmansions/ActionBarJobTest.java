@@ -4,10 +4,12 @@ import static com.belritix.smartmansions.StandInConfig.clickRow;
 import static com.belritix.smartmansions.StandInConfig.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.priretra.smartmansions.help.offline.ui.FaqActivity;
@@ -45,6 +47,16 @@ public class ActionBarJobTest {
         assertNotNull(page.getSupportFragmentManager().findFragmentByTag("app_info_fragment"));
         page.findViewById(R.id.action_bar_tutorial_button).performClick();
         assertEquals("No tutorial found for this screen", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        // On a tour's stop page the tutorial button shows the stop tutorial; a tap on it closes it.
+        TourActivity tour = SampleTourStart.open().get();
+        tour.findViewById(R.id.action_bar_tutorial_button).performClick();
+        idle();
+        ImageView image = tour.getSupportFragmentManager().findFragmentByTag("tutorial_fragment").requireView().findViewById(R.id.tutorial_image);
+        assertEquals(R.drawable.tutorial_stop, shadowOf(image.getDrawable()).getCreatedFromResId());
+        image.performClick();
+        idle();
+        assertNull(tour.getSupportFragmentManager().findFragmentByTag("tutorial_fragment"));
     }
 
     @Test

@@ -9,14 +9,19 @@ import android.app.Activity;
 import android.content.pm.PackageManager;
 import android.view.View;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import com.zalnenor.android.ui.FlagShadow;
 
 /** Donate page and the permissions onboarding (neither is started by the app's own code). */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FlagShadow.class)
 public class DonateAndPermissionsJobTest {
 
     @Test
@@ -42,6 +47,20 @@ public class DonateAndPermissionsJobTest {
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // With location_permission off, granting notifications alone returns.
+        FlagShadow.FLAGS.put(R.bool.location_permission, false);
+        screen = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutNotification).getVisibility());
+        screen.onRequestPermissionsResult(101, new String[] {Manifest.permission.POST_NOTIFICATIONS},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(screen.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+    }
+
+    @After
+    public void shippedFlags() {
+        FlagShadow.FLAGS.clear();
     }
 
     @Test
@@ -51,5 +70,10 @@ public class DonateAndPermissionsJobTest {
         PermissionsActivity screen = Robolectric.buildActivity(PermissionsActivity.class).setup().get();
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+
+        // With location_permission off, granted notifications are everything: no location step.
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FlagShadow.FLAGS.put(R.bool.location_permission, false);
+        assertTrue(Robolectric.buildActivity(PermissionsActivity.class).setup().get().isFinishing());
     }
 }
