@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ToggleButton;
@@ -40,6 +41,14 @@ public class FloorMapJobTest {
             TourActivity tour = SampleTourJobs.openTour(intent).get();
             FloorMapActivity floors = SampleTourJobs.next(tour, FloorMapActivity.class).get();
             assertNotNull(((ImageView) floors.findViewById(R.id.floor_map_image)).getDrawable());
+            // Enlarge shows the floor image over the screen; a tap on it closes it again.
+            floors.findViewById(R.id.enlarge_button).performClick();
+            ImageView enlarged = floors.findViewById(R.id.expanded_image);
+            assertEquals(View.VISIBLE, enlarged.getVisibility());
+            assertNotNull(enlarged.getDrawable());
+            enlarged.performClick();
+            SampleTourJobs.idle();
+            assertEquals(View.GONE, enlarged.getVisibility());
 
             ((ToggleButton) floors.findViewById(R.id.toggle_button)).setChecked(true);
             SampleTourJobs.idle();

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.CompoundButton;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 
 import android.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
@@ -15,6 +17,7 @@ import com.belritix.smartmansions.fragments.TourListFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.server.StandInServer;
 
@@ -27,6 +30,15 @@ public class TourMapListJobTest {
         try {
             TourActivity tour = SampleTourJobs.openTour(SampleTourJobs.sampleTourIntent("List")).get();
             TourMapActivity map = SampleTourJobs.next(tour, TourMapActivity.class).get();
+            // Near me: on the map segment the extra button offers places; the chosen one is searched in the maps app.
+            ((CompoundButton) map.findViewById(R.id.toggle_button).findViewWithTag("showMapView")).setChecked(true);
+            SampleTourJobs.idle();
+            TextView extra = map.findViewById(R.id.floor_navigation_extra_button);
+            extra.performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+            assertEquals("geo:0,0?q=parking", shadowOf(map).getNextStartedActivity().getDataString());
+            ((CompoundButton) map.findViewById(R.id.toggle_button).findViewWithTag("showListView")).setChecked(true);
+            SampleTourJobs.idle();
             TourListFragment list = (TourListFragment) map.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
             ExpandableListView stops = list.getView().findViewById(R.id.map_floor_item_list);
             assertEquals(3, stops.getExpandableListAdapter().getChildrenCount(0));
