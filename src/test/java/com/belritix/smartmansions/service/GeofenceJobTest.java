@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -17,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
@@ -42,6 +44,19 @@ public class GeofenceJobTest {
             SampleTourJobs.idle();
             assertEquals(here, tour.getCurrentLocation());
             assertEquals(1, stops.getCurrentItem());
+            // The cross point (CrossPoints: 40.71355,-74.00585, 20 m, set 1 to 2) sets the ongoing set; stop 3 (set 2) then loads.
+            here.setLatitude(40.71355);
+            here.setLongitude(-74.00585);
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(new Location(here));
+            SampleTourJobs.idle();
+            assertEquals("Update in set value to 2", ShadowToast.getTextOfLatestToast());
+            here.setLatitude(40.71380);
+            here.setLongitude(-74.00620);
+            here.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+            shadowOf(lm).simulateLocation(new Location(here));
+            SampleTourJobs.idle();
+            assertEquals(2, stops.getCurrentItem());
         } finally {
             server.stop();
         }
