@@ -12,11 +12,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -26,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belritix.smartmansions.fragments.TourSelectionFragment;
 import com.sun.net.httpserver.HttpServer;
 import com.zalnenor.android.ui.FlagShadow;
+import com.zalnenor.android.ui.Steps;
 import com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil;
 
 import org.junit.After;
@@ -37,10 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
-import java.util.concurrent.Executors;
 
 import standin.server.StandInServer;
 
@@ -83,7 +77,7 @@ public class MansionSelectionJobTest {
             StartApp.startFromLauncher();
             assertTrue("embedded tour copied at first start", OlderFlow.sampleTour().isDirectory());
             MansionSelectionActivity selection = toursOf(new Intent(app, MansionSelectionActivity.class));
-            swipeAndTapTheButton(selection);
+            Steps.swipeAndTapTheButton(cards(selection));
             ShadowDialog.getLatestDialog().findViewById(R.id.switch_on).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(OlderFlow.sampleTour().exists());
@@ -104,27 +98,12 @@ public class MansionSelectionJobTest {
         } finally {
             server.stop();
         }
-        // a server that sends the tour zip slowly, so that the download is still running when cancelled
-        HttpServer slow = HttpServer.create(new InetSocketAddress("127.0.0.1", 8765), 0);
-        slow.setExecutor(Executors.newCachedThreadPool());
-        slow.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 1 << 20);
-            try (OutputStream out = exchange.getResponseBody()) {
-                for (int i = 0; i < 32; i++) {
-                    out.write(new byte[1 << 15]);
-                    out.flush();
-                    Thread.sleep(200);
-                }
-            } catch (Exception closedByTheApp) {
-                exchange.close();
-            }
-        });
-        slow.start();
+        HttpServer slow = Steps.slowServer();
         try {
             MansionSelectionActivity selection = toursOf(start);
             firstCard(selection).findViewById(R.id.item_download_button).performClick();
             OlderFlow.runUntil(() -> ((SeekBar) firstCard(selection).findViewById(R.id.download_progress_bar)).getProgress() > 0);
-            swipeAndTapTheButton(selection);
+            Steps.swipeAndTapTheButton(cards(selection));
             ShadowDialog.getLatestDialog().findViewById(R.id.switch_on).performClick();
             OlderFlow.runUntil(() -> firstCard(selection).findViewById(R.id.item_download_button).isEnabled());
             assertNull("a cancelled download fails silently", shadowOf(selection).getNextStartedActivity());
@@ -187,35 +166,5 @@ public class MansionSelectionJobTest {
 
     private static View firstCard(MansionSelectionActivity selection) {
         return cards(selection).findViewHolderForAdapterPosition(0).itemView;
-    }
-
-    /** Swipes the first card left past the button the swipe reveals, then taps that button. */
-    private static void swipeAndTapTheButton(MansionSelectionActivity selection) {
-        RecyclerView list = cards(selection);
-        View row = list.getChildAt(0);
-        float x = row.getRight() - 20;
-        float y = row.getTop() + 40;
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888));
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        for (int step = 1; step <= 10; step++) {
-            touch(list, MotionEvent.ACTION_MOVE, x - step * 60, y);
-            list.draw(canvas);
-        }
-        touch(list, MotionEvent.ACTION_UP, x - 600, y);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        list.draw(canvas);
-        // the tap goes where the button is drawn now (the window may have laid the list out again)
-        x = row.getRight() - 20;
-        y = row.getTop() + 40;
-        touch(list, MotionEvent.ACTION_DOWN, x, y);
-        touch(list, MotionEvent.ACTION_UP, x, y);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void touch(View view, int action, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
     }
 }

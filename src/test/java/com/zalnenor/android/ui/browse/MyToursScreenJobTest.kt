@@ -3,6 +3,7 @@ package com.zalnenor.android.ui.browse
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar
 import com.belritix.smartmansions.R
 import com.belritix.smartmansions.StartApp
 import com.belritix.smartmansions.TourActivity
@@ -15,6 +16,7 @@ import com.zalnenor.smartmansions.android.business.domain.state.DataState
 import com.zalnenor.smartmansions.android.framework.presentation.ConfigurationViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import standin.server.StandInServer
 import java.io.File
 
@@ -67,13 +70,27 @@ class MyToursScreenJobTest {
     fun licensedTourDownloadsFromItsCardAndStarts() {
         val browser = signIn()
         Steps.until("licensed tour in my tours") { myTours(browser).any { texts(it).contains("Sample Tour") } }
-        // The embedded copy is there from the first start: delete it as the swipe's confirm does.
+        // The embedded copy is there from the first start: swipe its card, tap delete, confirm.
         val copy = File(com.belritix.smartmansions.app.SmartMansion.getContentStoragePath(), "SampleTour")
         assertTrue(copy.isDirectory)
-        (browser.supportFragmentManager.findFragmentByTag("my_tours_fragment") as AvailableToursFragment).deleteTourFromStorage(copy.path)
-        Steps.until("content deleted, card offers download") { !copy.exists() && myTours(browser).any { c -> ArrayList<View>().also { c.findViewsWithText(it, "download", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() } }
+        val fm = browser.supportFragmentManager
+        Steps.swipeAndTapTheButton(fm.findFragmentByTag("my_tours_fragment")!!.requireView().findViewById(R.id.available_tours_recycler_view)!!)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.switch_on)!!.performClick()
+        val offersDownload = { myTours(browser).any { c -> ArrayList<View>().also { c.findViewsWithText(it, "download", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }.isNotEmpty() } }
+        Steps.until("content deleted, card offers download") { !copy.exists() && offersDownload() }
+        // Cancel a download still running (slow server): it leaves no content and no failure popup.
+        server.stop()
+        val slow = Steps.slowServer()
         action(myTours(browser).single(), "download").performClick()
         val host = shadowOf(RuntimeEnvironment.getApplication())
+        Steps.until("download running") { StartApp.runStartedServices(host); (fm.findFragmentByTag("fragment_download_message")?.view?.findViewById<RoundCornerProgressBar>(R.id.download_progress_bar)?.progress ?: 0f) > 0f }
+        fm.findFragmentByTag("fragment_download_message")!!.requireView().findViewById<View>(R.id.button_cancel)!!.performClick()
+        Steps.until("download aborted") { !File(copy.parentFile, "download/SampleTour").exists() }
+        slow.stop(0)
+        Steps.until("dialog closed, card offers download") { fm.findFragmentByTag("fragment_download_message") == null && offersDownload() }
+        assertFalse(copy.exists() || ShadowDialog.getLatestDialog().isShowing)
+        server = com.zalnenor.android.ui.standInServer()
+        action(myTours(browser).single(), "download").performClick()
         Steps.until("download service started") { host.peekNextStartedService() != null }
         StartApp.runStartedServices(host)
         val content = File(copy, "SampleTour.sqlite")
