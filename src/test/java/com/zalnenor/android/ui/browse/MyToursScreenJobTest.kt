@@ -85,7 +85,9 @@ class MyToursScreenJobTest {
         val host = shadowOf(RuntimeEnvironment.getApplication())
         Steps.until("download running") { StartApp.runStartedServices(host); (fm.findFragmentByTag("fragment_download_message")?.view?.findViewById<RoundCornerProgressBar>(R.id.download_progress_bar)?.progress ?: 0f) > 0f }
         fm.findFragmentByTag("fragment_download_message")!!.requireView().findViewById<View>(R.id.button_cancel)!!.performClick()
-        Steps.until("download aborted") { !File(copy.parentFile, "download/SampleTour").exists() }
+        val notice = shadowOf(browser.getSystemService(android.app.NotificationManager::class.java))
+        val aborted = browser.getString(R.string.download_notification_failure_text)
+        Steps.until("download aborted") { notice.getNotification(100)?.extras?.getCharSequence(android.app.Notification.EXTRA_TEXT)?.toString() == aborted }
         slow.stop(0)
         Steps.until("dialog closed, card offers download") { fm.findFragmentByTag("fragment_download_message") == null && offersDownload() }
         assertFalse(copy.exists() || ShadowDialog.getLatestDialog().isShowing)
