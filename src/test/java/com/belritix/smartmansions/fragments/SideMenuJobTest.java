@@ -90,6 +90,10 @@ public class SideMenuJobTest {
         assertNotNull(((BaseActivity) home).getSupportFragmentManager().findFragmentByTag("redeemTour"));
         assertEquals(FaqActivity.class.getName(), clickRow(home, "FAQ").getComponent().getClassName());
         assertEquals("ElmsAboutUs.html", clickRow(home, "About us").getStringExtra("DisplayWebText"));
+        // Feedback: an e-mail to the configuration's FeedbackDetails recipient (AppFeedbackUtils).
+        Intent email = clickRow(home, "Feedback").getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, email.getAction());
+        assertEquals("feedback@example.com", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         clickRow(home, "Log out");
         assertEquals(home.getString(R.string.logout_warning_message),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
