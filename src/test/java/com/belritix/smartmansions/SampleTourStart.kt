@@ -1,16 +1,13 @@
 package com.belritix.smartmansions
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import com.zalnenor.android.location.ForegroundOnlyLocationService
 import com.zalnenor.android.ui.browse.TourBrowserActivity
 import com.zalnenor.android.ui.filter.model.TourCardItem
 import com.zalnenor.smartmansions.android.DataLayerGraph
 import com.zalnenor.smartmansions.android.business.domain.state.DataState
 import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -32,11 +29,7 @@ object SampleTourStart {
     /** Opens the tour screen and runs the main looper until its stops have loaded. */
     @JvmStatic @JvmOverloads
     fun open(intent: Intent = tourIntent()): ActivityController<TourActivity> {
-        // The host's part of a bind: the location service the tour binds to answers with its binder.
-        val app = RuntimeEnvironment.getApplication()
-        val location = Robolectric.buildService(ForegroundOnlyLocationService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, ForegroundOnlyLocationService::class.java), location.onBind(intent))
-        val controller = Robolectric.buildActivity(TourActivity::class.java, intent).setup()
+        val controller = SampleTourJobs.openTour(intent)
         idleUntil { controller.get().findViewById<androidx.viewpager.widget.ViewPager>(R.id.tour_image_view)?.adapter != null || controller.get().isFinishing }
         return controller
     }
