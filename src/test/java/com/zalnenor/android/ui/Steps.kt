@@ -71,9 +71,9 @@ object Steps {
         event.recycle()
     }
 
-    /** A server on 8765 that sends 1 MB of zip slowly, so that a download is still running when cancelled. */
+    /** A server on the stand-in server's port that sends 1 MB of zip slowly, so that a download is still running when cancelled. */
     @JvmStatic fun slowServer(): HttpServer {
-        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", 8765), 0)
+        val slow = HttpServer.create(InetSocketAddress("127.0.0.1", StartApp.SERVER_PORT), 0)
         slow.executor = Executors.newCachedThreadPool()
         slow.createContext("/") { exchange ->
             exchange.sendResponseHeaders(200, 1L shl 20)
@@ -100,12 +100,4 @@ fun cards(f: androidx.fragment.app.Fragment?, listId: Int): List<android.view.Vi
     if (f == null || !f.isVisible) return emptyList()
     val list = f.view?.findViewById<androidx.recyclerview.widget.RecyclerView>(listId) ?: return emptyList()
     return (0 until list.childCount).map { list.getChildAt(it) }
-}
-
-/** The stand-in server on 8765, waiting while another test run on this machine holds the port. */
-fun standInServer(): standin.server.StandInServer {
-    val end = System.currentTimeMillis() + 120_000
-    while (true) {
-        try { return StartApp.startServer() } catch (e: java.net.BindException) { if (System.currentTimeMillis() > end) throw e; Thread.sleep(500) }
-    }
 }

@@ -24,7 +24,7 @@ import standin.server.StandInServer
 class PasscodeSignInScreenJobTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { FlagShadow.FLAGS.clear(); FlagShadow.FLAGS[R.bool.enable_aws_authentication] = true; server = com.zalnenor.android.ui.standInServer() }
+    @Before fun setUp() { FlagShadow.FLAGS.clear(); FlagShadow.FLAGS[R.bool.enable_aws_authentication] = true; server = com.belritix.smartmansions.SampleTourJobs.startServer() }
     @After fun tearDown() { server.stop(); FlagShadow.FLAGS.clear() }
 
     private fun submit(screen: AuthenticationActivity, passcode: String) {

@@ -42,7 +42,7 @@ class MyToursScreenJobTest {
         FlagShadow.FLAGS.clear()
         FlagShadow.FLAGS[R.bool.enable_aws_authentication] = true
         FlagShadow.FLAGS[R.bool.enable_select_mansion_screen] = true
-        server = com.zalnenor.android.ui.standInServer()
+        server = com.belritix.smartmansions.SampleTourJobs.startServer()
     }
     @After fun tearDown() { server.stop(); FlagShadow.FLAGS.clear() }
 
@@ -91,7 +91,7 @@ class MyToursScreenJobTest {
         slow.stop(0)
         Steps.until("dialog closed, card offers download") { fm.findFragmentByTag("fragment_download_message") == null && offersDownload() }
         assertFalse(copy.exists() || ShadowDialog.getLatestDialog().isShowing)
-        server = com.zalnenor.android.ui.standInServer()
+        server = com.belritix.smartmansions.SampleTourJobs.startServer()
         action(myTours(browser).single(), "download").performClick()
         Steps.until("download service started") { host.peekNextStartedService() != null }
         StartApp.runStartedServices(host)

@@ -22,7 +22,7 @@ import standin.server.StandInServer
 class TourBrowseScreenJobTest {
     private lateinit var server: StandInServer
 
-    @Before fun setUp() { FlagShadow.FLAGS.clear(); FlagShadow.FLAGS[R.bool.enable_select_mansion_screen] = true; server = com.zalnenor.android.ui.standInServer() }
+    @Before fun setUp() { FlagShadow.FLAGS.clear(); FlagShadow.FLAGS[R.bool.enable_select_mansion_screen] = true; server = com.belritix.smartmansions.SampleTourJobs.startServer() }
     @After fun tearDown() { server.stop(); FlagShadow.FLAGS.clear() }
 
     @Test

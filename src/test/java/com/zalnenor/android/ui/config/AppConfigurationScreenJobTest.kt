@@ -7,7 +7,7 @@ import com.belritix.smartmansions.R
 import com.zalnenor.android.ui.FlagShadow
 import com.zalnenor.android.ui.Steps
 import com.zalnenor.android.ui.browse.TourBrowserActivity
-import com.zalnenor.android.ui.standInServer
+import com.belritix.smartmansions.SampleTourJobs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -27,7 +27,7 @@ class AppConfigurationScreenJobTest {
 
     @Test
     fun fetchedConfigurationColoursTheTopMenuAndIsReadBackWithoutTheServer() {
-        val server = standInServer()
+        val server = SampleTourJobs.startServer()
         try {
             assertEquals(Color.parseColor("#303F9F"), topMenuColour(Steps.start()))
         } finally { server.stop() }
