@@ -15,18 +15,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
-/** The older home screen: mansion card, language through its popup, redeem by the customer password. */
+/** The older home screen: mansion card, language through its popup, redeem by the customer password, the tour downloaded and opened. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = OlderFlow.PostingResultReceiver.class)
 public class HomeJobTest {
 
     @Test
@@ -66,6 +69,16 @@ public class HomeJobTest {
             assertEquals(DownloadToursPopupActivity.class.getName(), downloads.intent.getComponent().getClassName());
             assertEquals("sample-house", downloads.intent.getStringExtra("extra_mansion_id"));
             assertTrue(downloads.intent.getBooleanExtra("extra_start_autodownload", false));
+
+            // With the tour's content not on the device, the popup downloads it at once and the tour opens on its first stop.
+            new com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil(home).deleteFile(OlderFlow.sampleTour().getPath());
+            DownloadToursPopupActivity tours = Robolectric.buildActivity(DownloadToursPopupActivity.class, downloads.intent).setup().get();
+            OlderFlow.runUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
+            Dialog tourPassword = ShadowDialog.getLatestDialog();
+            ((EditText) tourPassword.findViewById(R.id.passwordEdit)).setText(home.getString(R.string.customer_password));
+            tourPassword.findViewById(R.id.enter_password_ok).performClick();
+            TourActivity tour = OlderFlow.openTour(shadowOf(tours).getNextStartedActivity());
+            assertEquals(0, ((ViewPager) tour.findViewById(R.id.tour_image_view)).getCurrentItem());
         } finally {
             server.stop();
         }

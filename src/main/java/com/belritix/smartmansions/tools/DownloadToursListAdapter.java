@@ -26,7 +26,7 @@ import java.util.ArrayList;
 /**
  * The rows of the tour download popup: a tour on the device opens (a long press offers to delete
  * it), one that is not downloads through DownloadService with its progress shown in the row; one
- * download at a time. With auto start, the row at the given position downloads at once.
+ * download at a time. With auto start, the row at the given position downloads once the screen is set up.
  */
 public class DownloadToursListAdapter extends ArrayAdapter<DownloadTourListItem> implements DownloadResultReceiver.Receiver {
 
@@ -48,7 +48,8 @@ public class DownloadToursListAdapter extends ArrayAdapter<DownloadTourListItem>
         setListData(items);
         if (autoStart && autoStartPosition >= 0 && autoStartPosition < mItems.size()
                 && !mItems.get(autoStartPosition).isContentAvailable()) {
-            startDownloadFile(autoStartPosition);
+            // after the activity's onCreate, which sets up the cancel button that the start shows
+            new Handler().post(() -> startDownloadFile(autoStartPosition));
         }
     }
 

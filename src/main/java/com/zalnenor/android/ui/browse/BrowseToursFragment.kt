@@ -284,7 +284,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
             // With in-app purchase off, the landing tab switch happens right away instead of
             // waiting for a purchase query result.
             if (resources.getBoolean(R.bool.enable_my_tours_landing_screen)) {
-                (activity as TourBrowserActivity).displayMyToursTab()
+                (activity as? TourBrowserActivity)?.displayMyToursTab()
             }
         }
     }
@@ -573,7 +573,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
 
             103 -> {
                 activity?.let {
-                    (it as TourBrowserActivity).displayMyToursTab()
+                    (it as? TourBrowserActivity)?.displayMyToursTab()
                 }
             }
         }
@@ -596,7 +596,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         val errorMessage = getString(R.string.error_in_app_purchase_initialization)
         complain(errorMessage)
         if (resources.getBoolean(R.bool.enable_my_tours_landing_screen)) {
-            (activity as TourBrowserActivity).displayMyToursTab()
+            (activity as? TourBrowserActivity)?.displayMyToursTab()
         }
     }
 
@@ -619,7 +619,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         complain(errorMessage)
         showProgress(false)
         if (resources.getBoolean(R.bool.enable_my_tours_landing_screen)) {
-            (activity as TourBrowserActivity).displayMyToursTab()
+            (activity as? TourBrowserActivity)?.displayMyToursTab()
         }
     }
 
@@ -634,7 +634,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         Log.d(LOG_TAG, "onIapQuerySuccess enabling main UI.")
         showProgress(false)
         if (resources.getBoolean(R.bool.enable_my_tours_landing_screen)) {
-            (activity as TourBrowserActivity).displayMyToursTab()
+            (activity as? TourBrowserActivity)?.displayMyToursTab()
         }
     }
 
