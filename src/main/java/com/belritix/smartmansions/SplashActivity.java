@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -15,6 +16,7 @@ import com.belritix.smartmansions.app.TourUnzipManager;
 import com.belritix.smartmansions.configuration.FeatureConfiguration;
 import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
+import com.belritix.smartmansions.utils.PermissionHelper;
 import com.zalnenor.smartmansions.android.business.config.StartupFlowConfiguration;
 import com.zalnenor.smartmansions.android.business.domain.state.DataState;
 import com.zalnenor.smartmansions.android.framework.presentation.AppStateEvent;
@@ -26,8 +28,8 @@ import javax.inject.Inject;
 
 /**
  * Launcher screen. It copies the embedded tours on first start, fetches the app configuration,
- * waits for the application to finish initialising, then opens the authentication screen or the
- * home screen and finishes.
+ * waits for the application to finish initialising, walks through the permissions not yet granted,
+ * then opens the authentication screen or the home screen and finishes.
  */
 public class SplashActivity extends BaseActivity implements TourUnzipManager.TourInitializationListener {
 
@@ -55,6 +57,7 @@ public class SplashActivity extends BaseActivity implements TourUnzipManager.Tou
     private boolean isContentReady;
     private boolean isConfigurationReady;
     private boolean hasMovedOn;
+    private boolean hasAskedPermissions;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -147,6 +150,13 @@ public class SplashActivity extends BaseActivity implements TourUnzipManager.Tou
             handler.postDelayed(moveOnTask, INIT_POLL_INTERVAL_MS);
             return;
         }
+        final PermissionHelper permissions = new PermissionHelper(this);
+        if (!hasAskedPermissions && (!permissions.checkNotificationPermissions()
+                || getResources().getBoolean(R.bool.location_permission) && !permissions.checkLocationPermissions())) {
+            hasAskedPermissions = true;
+            startActivityForResult(new Intent(this, PermissionsActivity.class), AppConstants.APP_PERMISSIONS_REQUEST);
+            return;
+        }
         hasMovedOn = true;
         if (startupFlow.isAuthenticationEnabled()) {
             startActivity(startupFlow.getAuthenticationScreenIntent(this));
@@ -154,6 +164,14 @@ public class SplashActivity extends BaseActivity implements TourUnzipManager.Tou
             startActivity(startupFlow.getHomeScreenIntent(this));
         }
         finish();
+    }
+
+    @Override
+    protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == AppConstants.APP_PERMISSIONS_REQUEST) {
+            moveOnWhenReady();
+        }
     }
 
     @Override

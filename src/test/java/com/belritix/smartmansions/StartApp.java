@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.pluginapi.config.GlobalConfigProvider;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowApplication;
 
 import standin.server.StandInServer;
@@ -33,7 +34,7 @@ import java.time.Duration;
 /**
  * The start command: Robolectric is the host. It starts the manifest's Application (or the one
  * named by -Dstart.application), launches the launcher activity, runs the services and activities
- * the app starts until the splash has moved on, prints the activity now showing and writes a PNG
+ * the app starts (allowing what the permissions walk-through asks) until the splash has moved on, prints the activity now showing and writes a PNG
  * screenshot of it to target/start.png. The stand-in server answers on loopback meanwhile.
  *
  *   mvn -o -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -96,7 +97,7 @@ public class StartApp {
 
     /**
      * Launches the manifest's launcher activity and does the host's part until it has started
-     * another activity and finished: runs the main looper, gives the app's background threads
+     * another activity and finished (the user's part in the permissions walk-through too): runs the main looper, gives the app's background threads
      * time, and runs the services the app starts. Returns the activity then showing.
      */
     public static Activity startFromLauncher() {
@@ -110,13 +111,32 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(STEP_MS));
             runStartedServices(host);
             Intent started = host.getNextStartedActivity();
-            if (started != null) {
+            if (started != null && PermissionsActivity.class.getName().equals(started.getComponent().getClassName())) {
+                allowPermissions(launcher, started);
+            } else if (started != null) {
                 next = started;
             }
             sleep();
         }
         assertNotNull(launcher.getClass().getSimpleName() + " did not move on", next);
         return Robolectric.buildActivity(activityClass(next), next).setup().get();
+    }
+
+    /**
+     * The user's part in the permissions walk-through that the splash starts: Allow on each step,
+     * as the system's dialog grants it; the walk-through's result goes back to the splash.
+     */
+    public static void allowPermissions(Activity launcher, Intent walkThrough) {
+        Activity screen = Robolectric.buildActivity(activityClass(walkThrough), walkThrough).setup().get();
+        for (int step = 0; step < 2 && !screen.isFinishing(); step++) {
+            boolean notifications = screen.findViewById(R.id.layoutNotification).getVisibility() == View.VISIBLE;
+            screen.findViewById(notifications ? R.id.btnAllowNotificationPermission : R.id.btnNextLocation).performClick();
+            ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+            int[] granted = new int[asked.requestedPermissions.length]; // PERMISSION_GRANTED is 0
+            screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        }
+        shadowOf(launcher).receiveResult(walkThrough, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
     public static void runStartedServices(ShadowApplication host) {

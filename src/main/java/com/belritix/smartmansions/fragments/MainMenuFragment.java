@@ -30,6 +30,7 @@ import androidx.fragment.app.ListFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.belritix.smartmansions.BaseActivity;
+import com.belritix.smartmansions.DonateActivity;
 import com.belritix.smartmansions.DownloadToursPopupActivity;
 import com.belritix.smartmansions.FloorMapActivity;
 import com.belritix.smartmansions.HomeActivity;
@@ -338,6 +339,9 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
                 } else if (aSelectedListItemID == R.string.menu_btn_tutorial) {
                     toggleMenu();
                     showTutorialScreen();
+                } else if (aSelectedListItemID == R.string.menu_btn_donate) {
+                    toggleMenu();
+                    startActivity(new Intent(mActivity, DonateActivity.class));
                 }else if (aSelectedListItemID == R.string.menu_btn_boston_tours) {
                     goToMenuLink(getResources().getString(R.string.main_menu_boston_tour_web_url));
                 } else if (aSelectedListItemID == R.string.menu_btn_newport_tours) {
@@ -863,6 +867,10 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
                     R.string.menu_btn_logout,
                     getString(R.string.menu_btn_logout),
                     R.drawable.icon_logout);
+            mainMenuListAdapter.add(
+                    R.string.menu_btn_donate,
+                    getString(R.string.menu_btn_donate),
+                    R.drawable.icon_donate);
         } else {
             // Remote items are added as whole MenuItem objects; their clicks are routed through
             // handleRemoteMenuItem.
@@ -906,6 +914,8 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
             ret = featureSet.isFeedbackMenuEnabled();
         } else if (id == R.string.menu_btn_join_support) {
             ret = featureSet.isJoinAndSupportMenuEnabled();
+        } else if (id == R.string.menu_btn_donate) {
+            ret = featureSet.isDonateNowMenuEnabled();
         } else if (id == R.string.menu_btn_about_us) {
             ret = featureSet.isAboutUsMenuEnabled();
         } else if (id == R.string.menu_btn_download) {
