@@ -94,6 +94,7 @@ public class TakeTourJobTest {
             tour.onBackPressed();
             Dialog dialog = ShadowDialog.getLatestDialog();
             assertTrue(dialog.isShowing());
+            assertEquals("Do you want to leave the tour?", ((TextView) dialog.findViewById(R.id.message)).getText().toString());
             dialog.findViewById(R.id.button2).performClick();
             SampleTourStart.idleUntil(tour::isFinishing);
             assertTrue(tour.isFinishing());
