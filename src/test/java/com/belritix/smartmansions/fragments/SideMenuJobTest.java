@@ -65,7 +65,7 @@ public class SideMenuJobTest {
         assertEquals(home.getString(R.string.main_menu_boston_tour_web_url), clickRow(home, "Boston tours").getDataString());
         assertEquals(DownloadToursPopupActivity.class.getName(), clickRow(home, "Download").getComponent().getClassName());
         Intent directions = clickRow(home, "Getting here").getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://maps.google.com/maps?daddr=Direction address", directions.getDataString());
+        assertEquals("https://maps.google.com/maps?daddr=1 Sample Street", directions.getDataString());
 
         clickRow(home, "Tutorial");
         assertEquals("No tutorial found for this screen", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
