@@ -59,6 +59,8 @@ public class SelectionHomeJobTest {
             tour.findViewById(R.id.card_action).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(home.getSupportFragmentManager().findFragmentByTag("fragment_download_message") instanceof FileDownloadDialogFragment);
+            assertTrue(((TextView) home.getSupportFragmentManager().findFragmentByTag("fragment_download_message").getView()
+                    .findViewById(R.id.download_progress_text)).getText().toString().matches("Downloading tour\u2026 \\d+% of \\d+ MB"));
 
             com.belritix.smartmansions.OlderFlow.runUntil(() -> ShadowDialog.getLatestDialog() != null
                     && ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
