@@ -89,7 +89,7 @@ public class SideMenuJobTest {
         clickRow(home, "Add tour");
         assertNotNull(((BaseActivity) home).getSupportFragmentManager().findFragmentByTag("redeemTour"));
         assertEquals(FaqActivity.class.getName(), clickRow(home, "FAQ").getComponent().getClassName());
-        assertEquals("ElmsAboutUs.html", clickRow(home, "About us").getStringExtra("DisplayWebText"));
+        assertTrue(clickRow(home, "About us").getStringExtra("DisplayWebText").startsWith("<h2>About us</h2>"));
         // Feedback: an e-mail to the configuration's FeedbackDetails recipient (AppFeedbackUtils).
         Intent email = clickRow(home, "Feedback").getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());

@@ -590,7 +590,7 @@ public class SelectionHomeActivity extends BaseActivity implements SelectionHome
         public void run() {
             FileLog.d(LOG_TAG, " showWelcomePopup.run()");
             if (selectionHomePresenter.shouldDisplayWelcomePopup()) {
-                dialogFactory.showWelcomeDialog(SelectionHomeActivity.this, getString(R.string.welcome_message_text), new DialogButtonListener() {
+                dialogFactory.showWelcomeDialog(SelectionHomeActivity.this, getString(R.string.welcome_message_text, getString(R.string.app_name)), new DialogButtonListener() {
                     @Override
                     public void onPositiveButtonClick() {
                         selectionHomePresenter.setWelcomeMessageAcknowledged();
