@@ -65,7 +65,7 @@ public class SideMenuJobTest {
         assertEquals(home.getString(R.string.main_menu_boston_tour_web_url), clickRow(home, "Boston tours").getDataString());
         assertEquals(DownloadToursPopupActivity.class.getName(), clickRow(home, "Download").getComponent().getClassName());
         Intent directions = clickRow(home, "Getting here").getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("https://maps.google.com/maps?daddr=Direction address", directions.getDataString());
+        assertEquals("https://maps.google.com/maps?daddr=1 Sample Street", directions.getDataString());
 
         clickRow(home, "Tutorial");
         assertEquals("No tutorial found for this screen", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -89,7 +89,7 @@ public class SideMenuJobTest {
         clickRow(home, "Add tour");
         assertNotNull(((BaseActivity) home).getSupportFragmentManager().findFragmentByTag("redeemTour"));
         assertEquals(FaqActivity.class.getName(), clickRow(home, "FAQ").getComponent().getClassName());
-        assertEquals("ElmsAboutUs.html", clickRow(home, "About us").getStringExtra("DisplayWebText"));
+        assertTrue(clickRow(home, "About us").getStringExtra("DisplayWebText").startsWith("<h2>About us</h2>"));
         // Feedback: an e-mail to the configuration's FeedbackDetails recipient (AppFeedbackUtils).
         Intent email = clickRow(home, "Feedback").getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
