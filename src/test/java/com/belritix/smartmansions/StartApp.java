@@ -131,6 +131,7 @@ public class StartApp {
         for (int step = 0; step < 2 && !screen.isFinishing(); step++) {
             boolean notifications = screen.findViewById(R.id.layoutNotification).getVisibility() == View.VISIBLE;
             screen.findViewById(notifications ? R.id.btnAllowNotificationPermission : R.id.btnNextLocation).performClick();
+            shadowOf(screen).getNextStartedActivity(); // the system's permission dialog, answered here
             ShadowActivity.PermissionsRequest asked = shadowOf(screen).getLastRequestedPermission();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
             int[] granted = new int[asked.requestedPermissions.length]; // PERMISSION_GRANTED is 0

@@ -89,8 +89,11 @@ class PasscodeSignInScreenJobTest {
         Steps.until("side menu") { selection.supportFragmentManager.findFragmentByTag("mainMenuFragment")?.view != null }
         val menu = selection.supportFragmentManager.findFragmentByTag("mainMenuFragment") as androidx.fragment.app.ListFragment
         org.robolectric.Shadows.shadowOf(menu.listView).clickFirstItemContainingText("Log out") // the configured side menu's logOut row
-        Steps.until("sign-out warning") { org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null }
-        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        // the warning, whether or not the welcome popup (posted at start) has come up over it since
+        fun warning() = org.robolectric.shadows.ShadowDialog.getShownDialogs().filterIsInstance<android.app.AlertDialog>()
+            .lastOrNull { it.isShowing && org.robolectric.Shadows.shadowOf(it).message == selection.getString(R.string.logout_warning_message) }
+        Steps.until("sign-out warning") { warning() != null }
+        warning()!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(AuthenticationActivity::class.java.name, Steps.nextIntent().component!!.className)
     }
 }
