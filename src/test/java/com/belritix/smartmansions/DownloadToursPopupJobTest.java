@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import standin.server.StandInServer;
 
@@ -62,11 +59,7 @@ public class DownloadToursPopupJobTest {
             Button action = list.getAdapter().getView(0, null, list).findViewById(R.id.download_tour_action);
             assertEquals(popup.getString(R.string.download_tour_download), action.getText().toString());
             action.performClick();
-            OlderFlow.runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                    && ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
-            Dialog password = ShadowDialog.getLatestDialog();
-            ((EditText) password.findViewById(R.id.passwordEdit)).setText(popup.getString(R.string.customer_password));
-            password.findViewById(R.id.enter_password_ok).performClick();
+            OlderFlow.enterTourPassword();
 
             Intent tour = shadowOf(popup).getNextStartedActivity();
             assertEquals("SampleTour.sqlite", tour.getStringExtra("tour_database_name"));

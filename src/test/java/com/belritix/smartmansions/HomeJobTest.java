@@ -73,10 +73,7 @@ public class HomeJobTest {
             // With the tour's content not on the device, the popup downloads it at once and the tour opens on its first stop.
             new com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil(home).deleteFile(OlderFlow.sampleTour().getPath());
             DownloadToursPopupActivity tours = Robolectric.buildActivity(DownloadToursPopupActivity.class, downloads.intent).setup().get();
-            OlderFlow.runUntil(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
-            Dialog tourPassword = ShadowDialog.getLatestDialog();
-            ((EditText) tourPassword.findViewById(R.id.passwordEdit)).setText(home.getString(R.string.customer_password));
-            tourPassword.findViewById(R.id.enter_password_ok).performClick();
+            OlderFlow.enterTourPassword();
             TourActivity tour = OlderFlow.openTour(shadowOf(tours).getNextStartedActivity());
             assertEquals(0, ((ViewPager) tour.findViewById(R.id.tour_image_view)).getCurrentItem());
         } finally {

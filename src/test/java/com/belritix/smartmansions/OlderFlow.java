@@ -5,11 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.ResultReceiver;
+import android.widget.EditText;
 
 import com.belritix.smartmansions.app.SmartMansion;
 
@@ -19,6 +21,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.time.Duration;
@@ -61,6 +64,15 @@ public final class OlderFlow {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits for the tour password dialog that opens a downloaded tour, and enters the customer password. */
+    public static void enterTourPassword() throws InterruptedException {
+        runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.passwordEdit) != null);
+        Dialog password = ShadowDialog.getLatestDialog();
+        ((EditText) password.findViewById(R.id.passwordEdit)).setText(RuntimeEnvironment.getApplication().getString(R.string.customer_password));
+        password.findViewById(R.id.enter_password_ok).performClick();
     }
 
     /** The sample tour's content folder. */

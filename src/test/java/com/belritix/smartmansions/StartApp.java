@@ -34,8 +34,9 @@ import java.time.Duration;
 /**
  * The start command: Robolectric is the host. It starts the manifest's Application (or the one
  * named by -Dstart.application), launches the launcher activity, runs the services and activities
- * the app starts (allowing what the permissions walk-through asks) until the splash has moved on, prints the activity now showing and writes a PNG
- * screenshot of it to target/start.png. The stand-in server answers on loopback meanwhile.
+ * the app starts (allowing what the permissions walk-through asks) until the splash has moved on,
+ * prints the activity now showing and writes a PNG screenshot of it to target/start.png. The
+ * stand-in server answers on loopback meanwhile.
  *
  *   mvn -o -q -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  *       [-Dstart.application=com.belritix.smartmansions.app.TourApplication]
@@ -97,8 +98,9 @@ public class StartApp {
 
     /**
      * Launches the manifest's launcher activity and does the host's part until it has started
-     * another activity and finished (the user's part in the permissions walk-through too): runs the main looper, gives the app's background threads
-     * time, and runs the services the app starts. Returns the activity then showing.
+     * another activity and finished (the user's part in the permissions walk-through too): runs
+     * the main looper, gives the app's background threads time, and runs the services the app
+     * starts. Returns the activity then showing.
      */
     public static Activity startFromLauncher() {
         Application app = RuntimeEnvironment.getApplication();
@@ -126,7 +128,7 @@ public class StartApp {
      * The user's part in the permissions walk-through that the splash starts: Allow on each step,
      * as the system's dialog grants it; the walk-through's result goes back to the splash.
      */
-    public static void allowPermissions(Activity launcher, Intent walkThrough) {
+    private static void allowPermissions(Activity launcher, Intent walkThrough) {
         Activity screen = Robolectric.buildActivity(activityClass(walkThrough), walkThrough).setup().get();
         for (int step = 0; step < 2 && !screen.isFinishing(); step++) {
             boolean notifications = screen.findViewById(R.id.layoutNotification).getVisibility() == View.VISIBLE;

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.sun.net.httpserver.HttpServer
+import com.belritix.smartmansions.R
 import com.belritix.smartmansions.StartApp
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
@@ -94,6 +95,19 @@ fun texts(v: android.view.View?): List<String> = when (v) {
     is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** Taps the first card of each filter level, down to the tour cards. */
+fun openFirstTours(fm: androidx.fragment.app.FragmentManager) {
+    for (level in listOf("filter_one_fragment", "filter_two_fragment")) {
+        Steps.until(level) { cards(fm.findFragmentByTag(level), R.id.recycler_view).isNotEmpty() }
+        cards(fm.findFragmentByTag(level), R.id.recycler_view).first().performClick()
+    }
+}
+
+/** The tour cards' action controls whose content description holds [action] (SelectionAdapter's "purchase", "purchased", ...). */
+fun tourActions(fm: androidx.fragment.app.FragmentManager, action: String): List<android.view.View> =
+    cards(fm.findFragmentByTag("tour_fragment"), R.id.recycler_view).flatMap { c ->
+        ArrayList<android.view.View>().also { c.findViewsWithText(it, action, android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) } }
 
 /** The card views of the list in a fragment showing. */
 fun cards(f: androidx.fragment.app.Fragment?, listId: Int): List<android.view.View> {

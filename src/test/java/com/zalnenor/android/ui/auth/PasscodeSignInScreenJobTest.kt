@@ -9,7 +9,8 @@ import com.belritix.smartmansions.R
 import com.belritix.smartmansions.StartApp
 import com.zalnenor.android.ui.FlagShadow
 import com.zalnenor.android.ui.Steps
-import com.zalnenor.android.ui.cards
+import com.zalnenor.android.ui.openFirstTours
+import com.zalnenor.android.ui.tourActions
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -77,12 +78,8 @@ class PasscodeSignInScreenJobTest {
         val selection: androidx.fragment.app.FragmentActivity = Steps.open(home)
         // The tour that the passcode licensed shows the purchased action; tapped here it leaves the screen as it is.
         val fm = selection.supportFragmentManager
-        for (level in listOf("filter_one_fragment", "filter_two_fragment")) {
-            Steps.until(level) { cards(fm.findFragmentByTag(level), R.id.recycler_view).isNotEmpty() }
-            cards(fm.findFragmentByTag(level), R.id.recycler_view).first().performClick()
-        }
-        fun purchased() = cards(fm.findFragmentByTag("tour_fragment"), R.id.recycler_view).flatMap { c ->
-            ArrayList<View>().also { c.findViewsWithText(it, "purchased", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) } }
+        openFirstTours(fm)
+        fun purchased() = tourActions(fm, "purchased")
         Steps.until("licensed tour card") { purchased().isNotEmpty() }
         purchased().single().performClick()
         Steps.until("tour card still showing") { purchased().isNotEmpty() && !selection.isFinishing }

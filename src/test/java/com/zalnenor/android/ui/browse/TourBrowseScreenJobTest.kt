@@ -7,6 +7,8 @@ import com.belritix.smartmansions.StartApp
 import com.zalnenor.android.ui.FlagShadow
 import com.zalnenor.android.ui.Steps
 import com.zalnenor.android.ui.cards
+import com.zalnenor.android.ui.openFirstTours
+import com.zalnenor.android.ui.tourActions
 import com.zalnenor.android.ui.texts
 import org.junit.After
 import org.junit.Before
@@ -65,12 +67,8 @@ class TourBrowseScreenJobTest {
         FlagShadow.FLAGS[R.bool.iap_enabled] = true
         val browser: TourBrowserActivity = Steps.start()
         val fm = browser.supportFragmentManager
-        for (level in listOf("filter_one_fragment", "filter_two_fragment")) {
-            Steps.until(level) { cards(fm.findFragmentByTag(level), R.id.recycler_view).isNotEmpty() }
-            cards(fm.findFragmentByTag(level), R.id.recycler_view).first().performClick()
-        }
-        fun buy() = cards(fm.findFragmentByTag("tour_fragment"), R.id.recycler_view).flatMap { c ->
-            ArrayList<android.view.View>().also { c.findViewsWithText(it, "purchase", android.view.View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) } }
+        openFirstTours(fm)
+        fun buy() = tourActions(fm, "purchase")
         Steps.until("locked tour card") { buy().isNotEmpty() }
         buy().single().performClick()
         val purchase = """{"orderId":"GPA.1","packageName":"com.belritix.smartmansions","productId":"sample_tour","purchaseTime":1,"purchaseState":0,"purchaseToken":"t"}"""
