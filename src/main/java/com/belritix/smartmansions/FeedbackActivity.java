@@ -316,10 +316,14 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                     + "entry.1255189197=" + URLEncoder.encode(feedbackList.get(i).getTimestamp());
 
             FileLog.d(TAG, "Request for feedback submission with url :" + url + " Data :" + feedbackData);
-            // The response is only logged; a failed post neither retries nor writes the row to the
-            // database.
+            // The response is logged; a post that yields no response is stored in the database
+            // with upload flag "NO".
             String response = httpRequest.sendPost(url, feedbackData);
             FileLog.d(TAG, "Response from feedback submission :" +response);
+            if (TextUtils.isEmpty(response)) {
+                feedbackList.get(i).setIsUpload("NO");
+                db.insertFeedback(feedbackList.get(i));
+            }
         }
 
     }
