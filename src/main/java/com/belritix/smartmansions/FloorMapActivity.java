@@ -188,6 +188,9 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.btn_switch);
 			viewToggle
 					.setOnCheckedChangeListener((buttonView, isChecked) -> {
+						if (currentStop == null) {
+							return;
+						}
 						if (!isChecked) {
 							goToFloorMapFragment();
 						} else {
@@ -199,6 +202,9 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 					.setBackgroundResource(R.drawable.btn_switch_list);
 			viewToggle
 					.setOnCheckedChangeListener((buttonView, isChecked) -> {
+						if (currentStop == null) {
+							return;
+						}
 						if (!isChecked) {
 							goToFloorListFragment();
 						} else {
@@ -225,8 +231,8 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 					tourStopList, crossPoints, stopPosition, mTourType,
 					kmlPath,contentPath, false,false);
 		} else {
-			// This branch needs currentStop to be non-null. Toggling to the map with no selected
-			// stop would throw here.
+			// This branch needs currentStop to be non-null. The toggle does not switch views when
+			// no stop is selected.
 			contentFragment = new FloorMapViewFragment(currentStop.getMapPath());
 		}
 	getSupportFragmentManager()
