@@ -99,26 +99,27 @@ public class SplashActivity extends BaseActivity implements TourUnzipManager.Tou
     }
 
     /**
-     * First start: no app version stored yet. The version stored here is the one
+     * First start: no app version stored yet. The version stored once the tours are copied is the one
      * DownloadToursPopupActivity compares against to tell an upgrade.
      */
     private boolean isFirstStart() {
+        return !getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE).contains(PREF_PREVIOUS_APP_VERSION);
+    }
+
+    private void storeAppVersion() {
         final SharedPreferences preferences = getSharedPreferences(PREF_FILE_NAME, MODE_PRIVATE);
-        if (preferences.contains(PREF_PREVIOUS_APP_VERSION)) {
-            return false;
-        }
         try {
             final PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             preferences.edit().putInt(PREF_PREVIOUS_APP_VERSION, packageInfo.versionCode).apply();
         } catch (final PackageManager.NameNotFoundException e) {
             FileLog.e(TAG, "package info not found", e);
         }
-        return true;
     }
 
     // Called on the copy service's thread.
     @Override
     public void onTourInitialized() {
+        storeAppVersion();
         tourUnzipManager.unRegisterTourInitializationListener();
         runOnUiThread(this::onContentReady);
     }
