@@ -191,8 +191,8 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
         mShortAnimationDuration = getResources().getInteger(
                 android.R.integer.config_shortAnimTime);
 
-        // The listening pair is undone in navigateUp. onDestroy does not undo it, so a finish
-        // through the receiver or a cancel result skips this step.
+        // The listening pair is undone in navigateUp, which the receiver and a cancel result also
+        // finish through, and in onDestroy when the system destroys the screen without finishing.
         mediaActionHelper.startListeningToMediaAction(this);
         mediaActionHelper.registerMediaActionListener(this);
     }
@@ -256,6 +256,10 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
             mSubStopsListAdapter = null;
         }
         unregisterFinishReceiver();
+        if (!isFinishing()) {
+            mediaActionHelper.stopListeningToMediaAction(this);
+            mediaActionHelper.unregisterMediaActionListener(this);
+        }
         notificationsUtils.cancelMediaNotification();
     }
 
@@ -281,7 +285,7 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
             if (showButtons) {
                 setResult(RESULT_CANCELED, dataIntent);
                 // A false or missing extra leaves this screen open.
-                finish();
+                navigateUp();
             }
         }
     }
@@ -623,7 +627,7 @@ public class SubstopActivity extends ListActivity  implements MediaActionListene
 		public void onReceive(Context context, Intent intent) {
 
 			FileLog.d(TAG, " onReceive finish_self , trying to finish self");
-			finish();
+			navigateUp();
 		}
 	}
 
