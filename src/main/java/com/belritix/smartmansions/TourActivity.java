@@ -383,6 +383,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
             // once data is in place.
             showUpdateProgress(true);
             initializeTourViewData();
+            fullTourStopList = tourStopList;
             onTourDataInitialized();
         }
         // The media receivers are registered on both paths, even before asynchronous data has
@@ -523,6 +524,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // The same keys as the launching intent are used, so onRestoreInstanceState can parse the
         // bundle with initDataFromBundle.
         outState.putString("extra_mansion_id", mMansionId);
@@ -537,7 +539,12 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onRestoreInstanceState(Bundle inState) {
+        super.onRestoreInstanceState(inState);
+        final boolean googleMapEnabled = isGoogleMapEnabled;
+        final String loadedWayPointFilePath = wayPointFilePath;
         initDataFromBundle(inState);
+        isGoogleMapEnabled = googleMapEnabled;
+        wayPointFilePath = loadedWayPointFilePath;
     }
 
     public void setRoomAudioCompleted(int roomIndex) {
@@ -683,7 +690,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
             mRoomPositionMap.clear();
             mRoomPositionMap = null;
         }
-        if (isGoogleMapEnabled) {
+        if (isGoogleMapEnabled && foregroundOnlyLocationService != null) {
             foregroundOnlyLocationService.unsubscribeToLocationUpdates();
         }
         notificationsUtils.cancelMediaNotification();
@@ -814,7 +821,7 @@ public class TourActivity extends BaseActivity implements View.OnClickListener, 
      */
     public void stopAudioPlaybackForSubstop() {
 
-        ImageDetailFragment fragment = pagerAdapter.getCachedItem(mCurrentItem);
+        ImageDetailFragment fragment = pagerAdapter != null ? pagerAdapter.getCachedItem(mCurrentItem) : null;
         if (fragment != null) {
             fragment.stopSpeedLimitAlert();
         }
