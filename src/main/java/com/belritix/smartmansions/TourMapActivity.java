@@ -184,6 +184,7 @@ public class TourMapActivity extends BaseActivity implements View.OnClickListene
             } catch (Exception e) {
                 FileLog.d(TAG, "Exception while initializing tour stop list", e);
             }
+            showUpdateProgress(false);
             onTourDataInitialized();
         }
     }
@@ -488,10 +489,8 @@ public class TourMapActivity extends BaseActivity implements View.OnClickListene
             }
             // Checking a button fires onCheckedChanged, which commits the list or map fragment.
             // This is how the first content fragment is shown.
-            if (isAppStartOnListPage()) {
-                displayRequestedSegmentView(true);
-            } else {
-                displayRequestedSegmentView(false);
+            if (tourStop != null) {
+                displayRequestedSegmentView(isAppStartOnListPage());
             }
 
         }
