@@ -213,10 +213,11 @@ public abstract class SmartMansionApplication extends MultiDexApplication {
 
     public void setStopCompletedStatus(final String tourName, final String stopTitle, final boolean value) {
         String key = getPreferenceKeyForStop(tourName, stopTitle);
-        // Keys loaded at startup are updated in memory only and persisted later by
-        // writeStopCompletedPreferences; unknown keys are written through immediately.
+        // Keys loaded at startup are updated in memory and written through to preferences;
+        // unknown keys are written through immediately.
         if (stopCompleteStatus.containsKey(key)) {
             stopCompleteStatus.put(key, value);
+            sharedPreferencesManager.setStopCompletionPreference(key, value);
         } else {
             sharedPreferencesManager.setStopCompletionPreference(key, value);
         }
