@@ -83,11 +83,11 @@ public class TRide implements RideUserConstants {
 		this.name = tour_name;
 		this.downloadPath = tour_path;
 
-		// Unlike the three-argument constructor, the start index keeps the leading "/", so
-		// "a/ride1.zip" gives "/ride1", database "/ride1.sqlite", and the KML name is not under
+		// As in the three-argument constructor, the start index skips the "/", so
+		// "a/ride1.zip" gives "ride1", database "ride1.sqlite", and the KML name is not under
 		// the content folder.
 		String dbName = (tour_path != null ? tour_path.substring(
-				tour_path.lastIndexOf("/"), tour_path.lastIndexOf("."))
+				tour_path.lastIndexOf("/") + 1, tour_path.lastIndexOf("."))
 				: "");
 
 		if (!TextUtils.isEmpty(dbName)) {
