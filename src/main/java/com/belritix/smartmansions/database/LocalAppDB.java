@@ -5,6 +5,7 @@ import android.content.Context;
 import com.belritix.smartmansions.data.TourStopStatusDTO;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
@@ -63,9 +64,10 @@ public class LocalAppDB {
             new SharedPreferencesManager(context, pref_filename);
     String tourStopsJsonString = preferences.getString(pref_tourStatusTable, null);
     if (tourStopsJsonString != null && !tourStopsJsonString.isEmpty()) {
-      // As when saving, the raw list type means Gson produces its own generic elements, not
-      // TourStopStatusDTO objects.
-      tourstopstatues = new Gson().fromJson(tourStopsJsonString, tourstopstatues.getClass());
+      // Unlike when saving, the element type is given here, so Gson produces TourStopStatusDTO
+      // objects rather than generic elements.
+      tourstopstatues = new Gson().fromJson(tourStopsJsonString,
+              new TypeToken<ArrayList<TourStopStatusDTO>>() {}.getType());
     }
 
     return tourstopstatues;
