@@ -136,9 +136,9 @@ public class GlideHelper {
       if (centerCrop) {
         options = options.centerCrop();
       }
-      // dontTransform is the last option applied, so it runs after any fitCenter or centerCrop set
+      // dontTransform is applied only when neither fitCenter nor centerCrop was requested
       // above.
-      RequestOptions requestOptions = options.dontTransform();
+      RequestOptions requestOptions = (fitCenter || centerCrop) ? options : options.dontTransform();
       requestBuilder.apply(requestOptions).into(imageView);
     } else {
       Log.d(TAG, "URL is empty set default placeholder");
@@ -152,6 +152,9 @@ public class GlideHelper {
   }
 
   private Drawable getDrawableFromResource(int imageId) {
+    if (imageId == -1) {
+      return null;
+    }
     Resources.Theme theme = this.resources.newTheme();
     return ResourcesCompat.getDrawable(this.resources, imageId, theme);
   }
@@ -183,7 +186,7 @@ public class GlideHelper {
       if (centerCrop) {
         options = options.centerCrop();
       }
-      RequestOptions requestOptions = options.dontTransform();
+      RequestOptions requestOptions = (fitCenter || centerCrop) ? options : options.dontTransform();
       requestBuilder.apply(requestOptions).into(customTarget);
     } else {
       Log.d(TAG, "URL is empty set default placeholder");
