@@ -68,6 +68,9 @@ public class FloorListFragment extends ListFragment {
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     mActivity = getActivity();
+    if (mRoomDetails == null) {
+      mRoomDetails = new ArrayList<>();
+    }
   }
 
   @Override
