@@ -24,12 +24,13 @@ public class FloorMapViewFragment extends Fragment {
   public FloorMapViewFragment(){}
 
   /**
-   * The path lives only in a field, so it is lost if the system recreates the fragment.
+   * The path is kept in the saved instance state, so it survives recreation by the system.
    */
   public FloorMapViewFragment(String path) {
     this.mapPath = path;
   }
 
+  private static final String KEY_MAP_PATH = "map_path";
   private String mapPath;
   private TouchImageView mapView;
   private Activity activity;
@@ -39,6 +40,9 @@ public class FloorMapViewFragment extends Fragment {
   public View onCreateView(
           LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     final View rootView = inflater.inflate(R.layout.floor_map_fragment, container, false);
+    if (mapPath == null && savedInstanceState != null) {
+      mapPath = savedInstanceState.getString(KEY_MAP_PATH);
+    }
     DisplayMetrics metrics = new DisplayMetrics();
     activity = getActivity();
     if (activity != null) {
@@ -72,6 +76,7 @@ public class FloorMapViewFragment extends Fragment {
   @Override
   public void onSaveInstanceState(final Bundle outState) {
     super.onSaveInstanceState(outState);
+    outState.putString(KEY_MAP_PATH, mapPath);
   }
 
   // Release the map image when the fragment is detached.
