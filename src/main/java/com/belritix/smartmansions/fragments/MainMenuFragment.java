@@ -1242,9 +1242,8 @@ public class MainMenuFragment extends ListFragment implements IConstants, Slidin
         }
         String menuItemOnClick = menuItemObject.getOnClick();
         Log.d(TAG, "handleRemoteMenuItem menuItemOnClick=" + menuItemOnClick);
-        // A switch on a String throws if the value is null, so remote items reaching this point
-        // need an onClick value.
-        switch (menuItemOnClick) {
+        // A missing onClick value is treated as empty, so the item does nothing.
+        switch (menuItemOnClick == null ? "" : menuItemOnClick) {
             case "rateAndReviewClicked":
                 showAppRatingDialog();
                 break;
