@@ -733,15 +733,14 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
 
     String roomNumber = "";
     if (!TextUtils.isEmpty(markerTitle)) {
-      if (markerTitle.contains(DEFAULT_ROOM_TITLE_PREFIX)) {
-        // For titles containing "-", the character before the dash, assumed to be a space, is
-        // dropped too. Example: "12 - Hall" gives "12". A title starting with "-" would give a
-        // negative index and throw.
-        roomNumber = markerTitle.substring(0, markerTitle.indexOf(DEFAULT_ROOM_TITLE_PREFIX) - 1);
-      } else if (markerTitle.contains(DEFAULT_MARKER_TITLE_SEPARATOR)) {
-        // Otherwise the room number is the text before the first space, matching how
+      if (markerTitle.contains(DEFAULT_MARKER_TITLE_SEPARATOR)) {
+        // The room number is the text before the first space, matching how
         // addMarkersToMap builds titles as number + " " + title.
         roomNumber = markerTitle.substring(0, markerTitle.indexOf(DEFAULT_MARKER_TITLE_SEPARATOR));
+      } else if (markerTitle.contains(DEFAULT_ROOM_TITLE_PREFIX)) {
+        // Otherwise, for titles containing "-", the character before the dash is dropped too. A
+        // title starting with "-" would give a negative index and throw.
+        roomNumber = markerTitle.substring(0, markerTitle.indexOf(DEFAULT_ROOM_TITLE_PREFIX) - 1);
       }
     }
     int roomPosition = getMarkerRoomPosition(roomNumber);
@@ -948,7 +947,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
             new LatLng(mCurrentLocation.getLatitude(), mCurrentLocation.getLongitude()),
             zoomLevel);
         updatedToCurrentLocation = true;
-      } else if (!tourStops.isEmpty()) {
+      } else if (tourStops != null && !tourStops.isEmpty()) {
         TourStop firstTourStop = tourStops.get(0);
         updateToDefaultCameraForZoomLevel(new LatLng(Double.parseDouble(firstTourStop.getLatitude()),
                 Double.parseDouble(firstTourStop.getLongitude())), zoomLevel);
@@ -1027,7 +1026,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
   private void updateDistanceText(final LatLng lastLocation) {
     if (ongoingStep != null && distanceText != null) {
       double remainingDistance =
-          SphericalUtil.computeDistanceBetween(lastLocation, ongoingStep.getStartLocation().getCoordination());
+          SphericalUtil.computeDistanceBetween(lastLocation, ongoingStep.getEndLocation().getCoordination());
 
       if (appConfigurationManager.isDistanceTextInMilesEnabled()
           || getResources().getBoolean(R.bool.enable_distance_text_in_miles)) {
@@ -1479,7 +1478,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
       mMap.setMaxZoomPreference(maxMapZoom);
 
       // set the camera onto the initial position
-      if (!tourStops.isEmpty()) {
+      if (tourStops != null && !tourStops.isEmpty()) {
         TourStop firstTourStop = tourStops.get(0);
         updateToDefaultCamera(new LatLng(Double.parseDouble(firstTourStop.getLatitude()),
             Double.parseDouble(firstTourStop.getLongitude())));
