@@ -155,6 +155,12 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
         initScreen();
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacks(mStartAutoDownload);
+        super.onDestroyView();
+    }
+
     //Usage :  R.id.back_arrow element in tour_selection_fragment.xml
     //hide the back arrow visibility if landing based on mansion or language configuration
     private void setBackArrowVisibility(final View view){
@@ -203,7 +209,11 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
 
     private void updateUi(){
         FileLog.d(TAG," update UI");
-        initTourList();
+        if (mShowAllMansionTours) {
+            initTourListForAllMansions();
+        } else {
+            initTourList();
+        }
         RecyclerView recyclerViewFromView = recyclerView;
         // Only an adapter that already exists is refreshed. If the list was empty at start, there
         // is still no adapter to refresh.
