@@ -32,6 +32,7 @@ public class MusicService implements MediaPlayer.OnPreparedListener, MediaPlayer
     private State state = State.Stopped;
     private String currentUrl;
     private int pendingSeekPercent = 0;
+    private boolean prepared;
 
     private final Runnable progressTicker = new Runnable() {
         @Override
@@ -178,6 +179,11 @@ public class MusicService implements MediaPlayer.OnPreparedListener, MediaPlayer
         if (mediaPlayer == null) {
             return;
         }
+        if (!prepared) {
+            // still preparing: onPrepared starts playback
+            setState(State.Preparing);
+            return;
+        }
         mediaPlayer.start();
         setState(State.Playing);
     }
@@ -187,6 +193,7 @@ public class MusicService implements MediaPlayer.OnPreparedListener, MediaPlayer
         if (mp != mediaPlayer) {
             return;
         }
+        prepared = true;
         if (pendingSeekPercent > 0) {
             mp.seekTo((int) ((long) mp.getDuration() * pendingSeekPercent / 100));
             pendingSeekPercent = 0;
@@ -248,6 +255,7 @@ public class MusicService implements MediaPlayer.OnPreparedListener, MediaPlayer
             mediaPlayer.setOnErrorListener(null);
             mediaPlayer.release();
             mediaPlayer = null;
+            prepared = false;
         }
     }
 }
