@@ -136,9 +136,14 @@ public class AppRating {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // Unlike the store launchers, this call is not wrapped in a try and adds no NEW_TASK flag.
-        context.startActivity(intent);
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+            // Like the store launchers, NEW_TASK lets this start from a non-Activity context.
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        } catch (Exception e) {
+            FileLog.d(LOG_TAG, "openUrlInBrowser exception " + e);
+        }
     }
 
     public void launchPlayStore(Context context) {
