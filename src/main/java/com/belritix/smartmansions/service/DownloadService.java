@@ -124,6 +124,9 @@ public class DownloadService extends IntentService {
        
         // showNotification must run before downloadFile, because the listeners use mBuilder.
         showNotification();
+        isDownloadInProgress = true;
+        mDownloadStatus = false;
+        count = 0;
         downloadFile(fileFtpUrl, filePath, callbackReceiver);
 
         // onHandleIntent blocks here until a listener clears isDownloadInProgress. It checks the
