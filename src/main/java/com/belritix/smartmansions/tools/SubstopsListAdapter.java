@@ -537,14 +537,15 @@ public class SubstopsListAdapter extends ArrayAdapter<TourSubStop> implements Vi
         if (seekBar.getTag() != null) {
 
             TextView textView = (TextView) seekBar.getTag();
-            if (textView != null) {
+            if (textView != null && textView.getTag() != null) {
                 // Seek bar progress is treated as a percentage of the total duration. For example,
                 // 200000 ms at progress 25 gives 200000 * 25 / 100 = 50000 ms.
                 textView.setText(PlayerProgressRunnable.getTimeTextFromMS(((Integer) textView.getTag()) * seekBar.getProgress() / 100));
             }
         }
 
-        if (musicService != null) {
+        if (musicService != null && playerProgressRunnable != null
+                && playerProgressRunnable.mBarToUpdate == seekBar) {
             musicService.processSeekRequest(seekBar.getProgress());
         }
 
