@@ -63,7 +63,8 @@ public class MediaPlayerActivity extends AppCompatActivity implements PlayerCont
             mediaUrl = getIntent().getStringExtra(INTENT_EXTRA_MEDIA_URL);
             // If the extras bundle exists but this key is absent, the value is 0 rather than -1,
             // so the player still seeks to 0 once it is ready.
-            mediaPlayingPosition = getIntent().getLongExtra(INTENT_EXTRA_MEDIA_PLAYBACK_POSITION, 0);
+            mediaPlayingPosition = savedInstanceState == null
+                    ? getIntent().getLongExtra(INTENT_EXTRA_MEDIA_PLAYBACK_POSITION, 0) : -1;
             // Defaults to not playing when the caller sends extras without this key. With no
             // extras at all, the field keeps its initial true.
             playWhenReady = getIntent().getBooleanExtra(INTENT_EXTRA_MEDIA_IS_PLAYING, false);
