@@ -28,6 +28,7 @@ class FaqFragment @Inject constructor(): Fragment() {
     companion object {
         const val LOG_TAG = "FaqFragment"
         private const val FAQ_ANSWER_FRAGMENT_TAG = "faqAnswerFragment"
+        private const val ITEM_SELECTED_KEY = "itemSelected"
         fun createFaqFragment() = FaqFragment()
     }
     private lateinit var recyclerView: RecyclerView
@@ -49,6 +50,16 @@ class FaqFragment @Inject constructor(): Fragment() {
                 .inject(this)
         }
         super.onAttach(context)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        itemSelected = savedInstanceState?.getString(ITEM_SELECTED_KEY) ?: ""
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(ITEM_SELECTED_KEY, itemSelected)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
