@@ -243,6 +243,9 @@ class RegistrationActivity : BaseActivity(), View.OnClickListener, ViewPager.OnP
                     if (task.exception is FirebaseAuthUserCollisionException) {
                         Log.w(LOG_TAG, "createUserWithEmail:failure user already exist")
                         fetchSignInMethod(email)
+                    } else {
+                        showFailureToast()
+                        hideProgressBar()
                     }
                 }
             }
