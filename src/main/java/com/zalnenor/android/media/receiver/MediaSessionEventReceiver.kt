@@ -66,7 +66,7 @@ class MediaSessionEventReceiver(
 
         Log.d(LOG_TAG, "initMediaSession for mediaSessionCompat")
         mediaSessionCompat.setCallback(object : MediaSessionCompat.Callback() {
-            override fun onCommand(command: String, extras: Bundle, resultReceiver: ResultReceiver) {
+            override fun onCommand(command: String, extras: Bundle?, resultReceiver: ResultReceiver?) {
                 super.onCommand(command, extras, resultReceiver)
             }
 
