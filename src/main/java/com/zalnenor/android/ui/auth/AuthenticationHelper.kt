@@ -87,8 +87,8 @@ class AuthenticationHelper @Inject constructor(
         )
         configurationViewModel.dataState.observe(lifecycleOwner, { dataState ->
             if (dataState is DataState.Success<AppConfiguration>) {
-                // Only the first customer in the configuration is used; an empty list throws here.
-                customer = dataState.data.customer.get(0)
+                // Only the first customer in the configuration is used; an empty list leaves it null.
+                customer = dataState.data.customer.firstOrNull()
             } else {
                 FileLog.d(
                     LOG_TAG,
