@@ -19,6 +19,7 @@ import android.widget.SearchView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.ViewModelProvider
 import com.belritix.smartmansions.R
@@ -104,6 +105,12 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
 
     private val glideHelper: GlideHelper by lazy { GlideHelper(requireContext()) }
 
+    private val welcomeHandler = Handler()
+
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        onBackStackUpdated()
+    }
+
     private val showWelcomePopup = Runnable {
         FileLog.d(LOG_TAG, " showWelcomePopup.run()")
 
@@ -181,13 +188,17 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
 
         // The listener is registered on the activity's fragment manager, because that is where
         // showFragment puts the nested screens.
-        activity?.supportFragmentManager?.addOnBackStackChangedListener {
-            onBackStackUpdated()
-        }
+        activity?.supportFragmentManager?.addOnBackStackChangedListener(backStackListener)
 
         // This fetch runs only after initializeActivityUserInterface has created the view model
         // and the observer that receives the result.
         tourSelectionViewModel.setStateEvent(SelectionStateEvent.FetchFilterInfo, belongsTo)
+    }
+
+    override fun onDestroyView() {
+        welcomeHandler.removeCallbacks(showWelcomePopup)
+        activity?.supportFragmentManager?.removeOnBackStackChangedListener(backStackListener)
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
@@ -312,11 +323,10 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
     }
 
     private fun displayWelcomePopupIfNeeded() {
-        val handler = Handler()
         if (selectionPresentable.shouldDisplayWelcomePopup()) {
             // The popup is posted with a 500 ms delay. In-app purchase setup starts only after the
             // user acknowledges it, so the two dialogs never overlap.
-            handler.postDelayed(showWelcomePopup, WELCOME_MESSAGE_DELAY_IN_MILLS)
+            welcomeHandler.postDelayed(showWelcomePopup, WELCOME_MESSAGE_DELAY_IN_MILLS)
         } else {
             initializeInAppPurchase()
         }
@@ -408,7 +418,7 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         val pushed = count > backStackCount
         backStackCount = count
         if (pushed) {
-        } else if (displayedFragmentTag == FRAGMENT_TAG_TOUR) {
+        } else if (displayedFragmentTag == FRAGMENT_TAG_TOUR && count > 0) {
             displayedFragmentTag = FRAGMENT_TAG_FILTER_TWO
         } else if (displayedFragmentTag == FRAGMENT_TAG_FILTER_TWO) {
             displayedFragmentTag = FRAGMENT_TAG_FILTER_ONE
