@@ -53,9 +53,8 @@ class SelectionAdapter(activity: Activity,
             Log.d(LOG_TAG, "onBindViewHolder return as cardItems are empty")
             return
         }
-        // layoutPosition is used rather than position, so the item matches what the holder
-        // currently shows.
-        val cardItem = cardItems[holder.layoutPosition]
+        // The bind position is used, so the item matches the data this bind is for.
+        val cardItem = cardItems[position]
         populateCardProperties(holder, cardItem)
 
         // The listener is reset on each bind so a recycled holder reports its current card.
