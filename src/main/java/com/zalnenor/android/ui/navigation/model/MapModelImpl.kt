@@ -69,12 +69,12 @@ class MapModelImpl(private val context: Context) :
         }
     }
 
-    // One request per started block of 25 way points
+    // One request per started block of 25 way points after the first point
     private fun setNumberOfHitsRequired(wayPointSize: Int) {
-        // This is the ceiling of size / 25. For example, 60 points gives 2 full blocks plus 1
-        // partial block, so 3 requests.
-        numberOfHitsRequired = wayPointSize / 25
-        if (wayPointSize % 25 > 0) numberOfHitsRequired++
+        // The first request sends up to 26 points, and each later request re-sends the previous
+        // destination as its origin plus up to 25 new points. For example, 60 points gives
+        // 26 + 25 + 9, so 3 requests.
+        numberOfHitsRequired = if (wayPointSize > 0) (wayPointSize - 2) / 25 + 1 else 0
         FileLog.d(LOG_TAG, "setNumberOfHitsRequired numberOfHitsRequired $numberOfHitsRequired")
     }
 
@@ -96,7 +96,7 @@ class MapModelImpl(private val context: Context) :
             // When the list is longer than 26, only the first 26 points are taken. Otherwise the
             // whole remaining list is sent.
             usedWayPoints = if (destinationIndex == DEFAULT_DESTINATION_WAY_POINT_INDEX) {
-                wayPoints.subList(originIndex, destinationIndex)
+                wayPoints.subList(originIndex, destinationIndex).toMutableList()
             } else {
                 wayPoints
             }
@@ -125,7 +125,8 @@ class MapModelImpl(private val context: Context) :
     override fun onDirectionSuccess(direction: Direction?, rawBody: String?) {
         // Drops the points already routed, so the next request starts from the points not yet
         // sent.
-        val result = directionalWayPoints.removeAll(usedWayPoints)
+        val result = usedWayPoints.size
+        directionalWayPoints.subList(0, result).clear()
         FileLog.d(
             LOG_TAG, "Removed directional wayPoints result $result " +
                 "remaining list contains waypoint count ${directionalWayPoints.size}"
