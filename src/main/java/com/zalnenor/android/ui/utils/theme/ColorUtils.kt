@@ -190,7 +190,7 @@ class ColorUtils @Inject constructor(
     fun getSegmentViewColor(stringColorCode: String): Int {
         val segmentViewColorCode = try {
             Color.parseColor(stringColorCode)
-        } catch (e: IllegalArgumentException) {
+        } catch (e: RuntimeException) {
             // get the application color from resources
 
             Log.d(
