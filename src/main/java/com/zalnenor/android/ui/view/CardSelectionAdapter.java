@@ -51,9 +51,9 @@ public class CardSelectionAdapter extends RecyclerView.Adapter<CardViewHolder> i
 
     @Override
     public void onBindViewHolder(CardViewHolder vh, int index) {
-        // The holder's current adapter position is used instead of the index argument; it can be
-        // RecyclerView.NO_POSITION (-1), and get(-1) would throw.
-        int pos = vh.getAdapterPosition();
+        // The index argument is used rather than the holder's adapter position, which can be
+        // RecyclerView.NO_POSITION (-1) while updates are pending.
+        int pos = index;
         if (selectionCardItems == null || selectionCardItems.isEmpty()) {
             return;
         }
@@ -107,7 +107,7 @@ public class CardSelectionAdapter extends RecyclerView.Adapter<CardViewHolder> i
      * Stores the new list, also when the current list is null.
      */
     public void updateAdapterData(List<SelectionCardItem> selectionCardItems) {
-        if (this.selectionCardItems != null) {
+        if (this.selectionCardItems != null && this.selectionCardItems != selectionCardItems) {
             // Clearing the old list first also empties it for any caller still holding that same
             // list.
             this.selectionCardItems.clear();
