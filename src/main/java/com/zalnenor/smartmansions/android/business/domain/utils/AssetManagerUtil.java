@@ -66,8 +66,8 @@ public class AssetManagerUtil {
         }
         String[] files = null;
         try {
-            // list returns names only, without the a_assetpath prefix, yet open below uses the
-            // bare name, so this only lines up for files at the asset root.
+            // list returns names only, without the a_assetpath prefix, so open below adds the
+            // prefix back for files below the asset root.
             files = assetManager.list(a_assetpath);
         } catch (IOException e) {
             Log.e(LOG_TAG, "IOException while listing files" + e.getMessage());
@@ -85,7 +85,7 @@ public class AssetManagerUtil {
                 // both check are needed because once we complete copy+unzip at that time we delete zip file
                 if (filename.contains(a_destinationpath) && !exists(contentStoragePath, filename)) {
                     Log.d(LOG_TAG, "file not exist , start copy and unzip file");
-                    final InputStream in = assetManager.open(filename);
+                    final InputStream in = assetManager.open(TextUtils.isEmpty(a_assetpath) ? filename : a_assetpath + "/" + filename);
 
                     final File outFile = new File(contentStoragePath, filename);
                     final OutputStream out = new FileOutputStream(outFile);
@@ -188,14 +188,27 @@ public class AssetManagerUtil {
      * @param a_fileName file name for content
      */
     public long getContentSize(String a_path, String a_fileName) {
-        // Same extension stripping as exists; for a directory File.length() gives no total size of
-        // its contents.
+        // Same extension stripping as exists; a directory is sized by the total of its contents.
         if (a_fileName.indexOf(".") != -1) {
             a_fileName = a_fileName.substring(0, a_fileName.indexOf("."));
         }
         Log.d(LOG_TAG, "getContentSize called for a_Path:" + a_path + " a_FileName :" + a_fileName);
         final File temp = new File(a_path + "/" + a_fileName);
-        return temp.length();
+        return sizeOf(temp);
+    }
+
+    private long sizeOf(File file) {
+        if (!file.isDirectory()) {
+            return file.length();
+        }
+        long total = 0;
+        final File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                total += sizeOf(child);
+            }
+        }
+        return total;
     }
 
     /**
@@ -255,9 +268,11 @@ public class AssetManagerUtil {
                     }
                 } else {
                     Log.d(LOG_TAG, "file is not directory write file");
-                    // Overwrites existing files; parent folders must already exist from an earlier
-                    // directory entry, or the write fails and the catch below ends the whole
-                    // unzip.
+                    // Overwrites existing files; missing parent folders are created first.
+                    final File parentDir = new File(filename).getParentFile();
+                    if (parentDir != null && !parentDir.isDirectory()) {
+                        parentDir.mkdirs();
+                    }
                     try (FileOutputStream fout = new FileOutputStream(filename, false)) {
                         for (int c = zin.read(buffer); c > 0; c = zin.read(buffer)) {
                             fout.write(buffer, 0, c);
