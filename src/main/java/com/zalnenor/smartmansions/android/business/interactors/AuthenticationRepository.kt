@@ -134,8 +134,9 @@ class AuthenticationRepository(private val cacheDataSource: CacheDataSource,
         try {
 
 
-            // The in-memory appUser field is not reset here.
+            // The in-memory appUser field is reset here as well.
             cacheDataSource.clearAppUsers()
+            appUser = null
             emit(DataState.Success(AuthenticationState.AuthenticationNone))
 
         } catch (e: Exception){
