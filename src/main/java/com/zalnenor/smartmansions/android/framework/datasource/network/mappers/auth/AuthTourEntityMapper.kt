@@ -63,7 +63,7 @@ constructor(): EntityMapper<Any, Any> {
             )
             val lastIndexOfPeriod = tourLink.lastIndexOf(
                 DOT_SEPARATOR
-            )
+            ).let { if (it > lastIndexOfSlash) it else tourLink.length }
 
             tourName = tourLink.substring(lastIndexOfSlash + 1, lastIndexOfPeriod)
         }
