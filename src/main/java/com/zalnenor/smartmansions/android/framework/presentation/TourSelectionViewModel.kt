@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.viewModelScope
 import com.zalnenor.smartmansions.android.business.domain.model.auth.AppUser
 import com.zalnenor.smartmansions.android.business.domain.model.customer.Customer
 import com.zalnenor.smartmansions.android.business.domain.model.tour.TourDetail
@@ -14,7 +13,9 @@ import com.zalnenor.smartmansions.android.business.domain.utils.TourCacheObservi
 import com.zalnenor.smartmansions.android.business.interactors.AppConfigurationRepository
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,9 @@ class TourSelectionViewModel @Inject constructor
     private val _userDataSet: MutableLiveData<DataState<AppUser>> = MutableLiveData()
 
     private var customer: Customer? = null
+
+    // Shared instance outlives individual screens, so work runs in a scope not cancelled by onCleared.
+    private val selectionScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     val dataState: LiveData<DataState<List<FilterInfo>>>
         get() = _dataSet
@@ -72,13 +76,13 @@ class TourSelectionViewModel @Inject constructor
         // Each call starts a new coroutine that collects until its flow completes; repeated calls
         // run concurrently, so emissions from an older request can still overwrite the LiveData
         // after a newer one.
-        viewModelScope.launch {
+        selectionScope.launch {
 
             Log.d(LOG_TAG, "setStateEvent launch with $selectionStateEvent for $filterId")
 
             when (selectionStateEvent) {
                 is SelectionStateEvent.FetchFilterInfo -> {
-                    // viewModelScope runs on the main dispatcher, so setValue here is called on
+                    // selectionScope runs on the main dispatcher, so setValue here is called on
                     // the main thread.
                     appConfigurationRepository.fetchFilterInfoConfiguration(filterId)
                         .collect { dataState ->
@@ -135,7 +139,7 @@ class TourSelectionViewModel @Inject constructor
     fun deleteRedeemedTours(onDeletionCallback: OnTourDeletionCallback) {
         // Only the repository delete runs on IO; both callbacks are switched to Main so listeners
         // can touch views.
-        viewModelScope.launch(Dispatchers.IO) {
+        selectionScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.Main) {
                 onDeletionCallback.onTourDeletionStarted()
             }
@@ -156,7 +160,7 @@ class TourSelectionViewModel @Inject constructor
     fun searchAvailableFilters(searchQuery: String) {
         // Collected off the main thread, so each state is posted back via a Main launch;
         // LiveData.setValue throws when called from a background thread.
-        viewModelScope.launch(Dispatchers.IO) {
+        selectionScope.launch(Dispatchers.IO) {
             appConfigurationRepository.searchAvailableFilters(searchQuery)
                 .collect { dataState ->
                     launch(Dispatchers.Main) {
