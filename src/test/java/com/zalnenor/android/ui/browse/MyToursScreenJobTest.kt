@@ -11,6 +11,7 @@ import com.zalnenor.android.ui.FlagShadow
 import com.zalnenor.android.ui.Steps
 import com.zalnenor.android.ui.auth.AuthenticationActivity
 import com.zalnenor.android.ui.cards
+import com.zalnenor.android.ui.openFirstTours
 import com.zalnenor.android.ui.texts
 import com.zalnenor.smartmansions.android.business.domain.state.DataState
 import com.zalnenor.smartmansions.android.framework.presentation.ConfigurationViewModel
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -102,6 +104,20 @@ class MyToursScreenJobTest {
         val tour = Steps.nextIntent()
         assertEquals(TourActivity::class.java.name, tour.component!!.className)
         assertTrue(com.belritix.smartmansions.SampleTourJobs.openTour(tour).get().findViewById<View>(android.R.id.content) != null)
+    }
+
+    /** The tour browser opened again after one was closed: its shared view models still fetch (filters open, my tours search). */
+    @Test
+    fun tourBrowserOpenedAgainStillFetches() {
+        val intent = signIn().intent
+        Robolectric.buildActivity(TourBrowserActivity::class.java, intent).setup().pause().stop().destroy()
+        val browser = Robolectric.buildActivity(TourBrowserActivity::class.java, intent).setup().get()
+        openFirstTours(browser.supportFragmentManager)
+        Steps.until("tours of the first filters") { cards(browser.supportFragmentManager.findFragmentByTag("tour_fragment"), R.id.recycler_view).isNotEmpty() }
+        Steps.until("my tours") { myTours(browser).isNotEmpty() }
+        val view = browser.supportFragmentManager.findFragmentByTag("my_tours_fragment")!!.requireView()
+        view.findViewById<android.widget.SearchView>(R.id.search_tours)!!.setQuery("zzz", false)
+        Steps.until("no tour matches") { view.findViewById<View>(R.id.empty_view)!!.visibility == View.VISIBLE }
     }
 
     @Test
