@@ -208,9 +208,9 @@ public class MansionSelectionFragment extends Fragment {
         }
 
         public void onBindViewHolder(final TourCardViewHolder holder, int position) {
-            // Uses the holder's current adapter position rather than the position argument, so a
-            // stale bind reads the item that is in that slot now.
-            int index = holder.getAdapterPosition();
+            // Uses the position argument rather than the holder's adapter position, which can be
+            // RecyclerView.NO_POSITION (-1) while updates are pending.
+            int index = position;
 
             // A missing or empty name hides the title, so the card collapses rather than showing a
             // blank line.

@@ -844,9 +844,9 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
             // bind. For mansions and languages it stays false, so a pending auto download keeps
             // polling.
             onBind = false;
-            // The adapter position is used, not the position argument. With no usable list, the
-            // row is left unbound.
-            final int itemposition = holder.getAdapterPosition();
+            // The position argument is used, not the adapter position, which can be -1 while
+            // updates are pending. With no usable list, the row is left unbound.
+            final int itemposition = position;
             TTour tour = list != null && !list.isEmpty() ? list.get(itemposition):null;
             if( tour == null){
                 return;
