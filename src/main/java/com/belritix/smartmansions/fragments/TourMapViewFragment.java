@@ -117,8 +117,8 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
   private static final int DEFAULT_CAMERA_TILT = 0;
   private static final int DISPLAY_METER_UNIT_DISTANCE_VALUE = 1000; // in meters
   private static final int DISPLAY_FEET_UNIT_DISTANCE_VALUE = 1000; // in feet
-  private final List<Marker> mMarkerRainbow = new ArrayList<>();
-  private final List<Marker> mCrossOverRainbow = new ArrayList<>();
+  private final List<Marker> mRoomMarkers = new ArrayList<>();
+  private final List<Marker> mCrossPointMarkers = new ArrayList<>();
   public String currentMode = ""; // 2 modes 1.directions, 2.preview. Defaults to "" to maintain state
                                   // of two modes.
   @Inject protected SharedPreferencesManager sharedPreferencesManager;
@@ -655,7 +655,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
 
         marker = mMap.addMarker(markerOptions);
         //Add tour stop marker to a marker list
-        mMarkerRainbow.add(marker);
+        mRoomMarkers.add(marker);
 
         CircleOptions markerFenceOptions = new CircleOptions().center(markerLocation)
             .fillColor(Color.TRANSPARENT)
@@ -679,7 +679,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
               .icon(BitmapDescriptorFactory.fromPath(point.getMarkerPath()));
           crossMarker = mMap.addMarker(markerOptions);
           //Add cross point marker to a marker list
-          mCrossOverRainbow.add(crossMarker);
+          mCrossPointMarkers.add(crossMarker);
 
           CircleOptions markerFenceOptions = new CircleOptions().center(markerLocation)
               .fillColor(Color.TRANSPARENT)
@@ -697,7 +697,7 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
       }
 
       if (!TextUtils.isEmpty(kmlFilePath)) {
-        loadKmxlFile(kmlFilePath, newZIndex);
+        loadKmlFile(kmlFilePath, newZIndex);
       }
     }
   }
@@ -1122,13 +1122,13 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
 
   @Override public void onGeofenceReached(int roomPos) {
     // A position past the marker list is logged and ignored rather than throwing.
-    if (!mMarkerRainbow.isEmpty() && (mMarkerRainbow.size() > roomPos)
-        && mMarkerRainbow.get(roomPos) != null) {
+    if (!mRoomMarkers.isEmpty() && (mRoomMarkers.size() > roomPos)
+        && mRoomMarkers.get(roomPos) != null) {
       updatePreviewButtonState(false);
       FileLog.d(TAG, "onGeofenceReached called for position=" + roomPos);
-      navigateToMarkerItemStop(mMarkerRainbow.get(roomPos), false);
+      navigateToMarkerItemStop(mRoomMarkers.get(roomPos), false);
     } else {
-      FileLog.v(TAG, " onGeofenceReached for MapView Fragment but mMarkerRainbow is null");
+      FileLog.v(TAG, " onGeofenceReached for MapView Fragment but mRoomMarkers is null");
     }
   }
 
@@ -1153,10 +1153,10 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
     FileLog.i(TAG, "onConnectionSuspended");
   }
 
-  private void loadKmxlFile(String kxmxPath, int newZIndex) {
+  private void loadKmlFile(String kmlPath, int newZIndex) {
     FileInputStream fileinputStream = null;
     try {
-      File file = new File(kxmxPath);
+      File file = new File(kmlPath);
       fileinputStream = new FileInputStream(file);
       KmlLayer kmlLayer =
           new KmlLayer(mMap, fileinputStream, getContext());
@@ -1176,14 +1176,14 @@ public class TourMapViewFragment extends Fragment implements GoogleMap.OnMarkerC
 
   @Override public void onCrossPointReached(final int crossPointPosition) {
     FileLog.d(TAG, "onCrossPointReached called for position " + crossPointPosition);
-    if (!mCrossOverRainbow.isEmpty()) {
+    if (!mCrossPointMarkers.isEmpty()) {
       // The list is only checked for emptiness, not for size, so the position must be valid for
-      // mCrossOverRainbow.
-      Marker rainbowMarker = mCrossOverRainbow.get(crossPointPosition);
-      if (rainbowMarker != null) {
-        handleCrossPointMarkerPosition(rainbowMarker.getTitle());
+      // mCrossPointMarkers.
+      Marker crossPointMarker = mCrossPointMarkers.get(crossPointPosition);
+      if (crossPointMarker != null) {
+        handleCrossPointMarkerPosition(crossPointMarker.getTitle());
       } else {
-        FileLog.v(TAG, " onCrossPointReached for MapView Fragment but mMarkerRainbow is null");
+        FileLog.v(TAG, " onCrossPointReached for MapView Fragment but mCrossPointMarkers is null");
       }
     }
   }
