@@ -137,9 +137,9 @@ public class SmartMansion {
         String[] values = value.split(",");
 
         for (String stopNumber : values) {
-            String rxhere = "stopnumber=?";
-            String[] value1 = {stopNumber};
-            Cursor mCursor = dataProvider.query(DataProviderTable.SubStopData.CONTENT_URI, null, rxhere, value1, null);
+            String selection = "stopnumber=?";
+            String[] selectionArgs = {stopNumber};
+            Cursor mCursor = dataProvider.query(DataProviderTable.SubStopData.CONTENT_URI, null, selection, selectionArgs, null);
             // Sub-stop cursors are not closed after this loop.
             while (mCursor != null && mCursor.moveToNext()) {
                 subStops.add(subStopCacheMapper.mapFromEntity(mCursor));

@@ -39,13 +39,13 @@ public class ApplicationStartupService extends Service {
 
     public void startAssetCopy(final ResultReceiver resultReceiver, String data) {
         Log.d(LOG_TAG, "start asset copy begin");
-        AssetManagerUtil augmentedRealityAssetManagerUtil = new AssetManagerUtil(getApplicationContext());
-        augmentedRealityAssetManagerUtil.setContentStoragePath(data);
+        AssetManagerUtil assetManagerUtil = new AssetManagerUtil(getApplicationContext());
+        assetManagerUtil.setContentStoragePath(data);
         if (getApplicationContext().getResources().getBoolean(R.bool.wipe_data_before_copy)) {
-            boolean result = augmentedRealityAssetManagerUtil.deleteFile(data);
+            boolean result = assetManagerUtil.deleteFile(data);
             Log.d(LOG_TAG, "wipe app content finished with result " + result);
         }
-        augmentedRealityAssetManagerUtil.copyMansionAssets(initCallback(resultReceiver), "", ".zip");
+        assetManagerUtil.copyMansionAssets(initCallback(resultReceiver), "", ".zip");
     }
 
     private GuiCallback<String> initCallback(final ResultReceiver resultReceiver) {
