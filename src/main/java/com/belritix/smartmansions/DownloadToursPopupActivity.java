@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -295,7 +296,7 @@ public class DownloadToursPopupActivity extends BaseActivity implements View.OnC
 		setBehindContentView(R.layout.menu_frame);
 		final MainMenuFragment menuFragment = new MainMenuFragment();
 		getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, menuFragment,"mainMenuFragment").commit();
-		getSlidingMenu().setTouchModeAbove(1);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 
 		// embedded content is copied and unzipped once the location permissions are granted
 		if (mFeatureConfiguration != null && mFeatureConfiguration.isAppContentEmbedded()) {

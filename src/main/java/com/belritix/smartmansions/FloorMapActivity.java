@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -167,7 +168,7 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 
 		// Touch mode 2 is commented as "no touch": the sliding menu opens only through the menu
 		// button.
-		getSlidingMenu().setTouchModeAbove(2); // no touch
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE); // no touch
 	}
 
 	@Override
@@ -348,7 +349,7 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 	 * as long as the image stays expanded.
 	 */
 	public void zoomImageFromThumb(final View thumbView, String imageResId) {
-		getSlidingMenu().setTouchModeAbove(2); // no touch
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE); // no touch
 		// If there's an animation in progress, cancel it
 		// immediately and proceed with this one.
 		if (mCurrentAnimator != null) {
@@ -488,7 +489,7 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 						thumbView.setAlpha(1f);
 						expandableImageView.setVisibility(View.GONE);
 						mCurrentAnimator = null;
-						getSlidingMenu().setTouchModeAbove(1); // fullscreen touch
+						getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN); // fullscreen touch
 					}
 
 					@Override
@@ -496,7 +497,7 @@ public class FloorMapActivity extends BaseActivity implements View.OnClickListen
 						thumbView.setAlpha(1f);
 						expandableImageView.setVisibility(View.GONE);
 						mCurrentAnimator = null;
-						getSlidingMenu().setTouchModeAbove(1); // fullscreen touch
+						getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN); // fullscreen touch
 					}
 				});
 				set.start();

@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -115,9 +116,9 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Touch mode 1 lets the sliding menu open from anywhere, 2 disables it
         if (mFeatureConfiguration != null && mFeatureConfiguration.isSlidingMenuEnabled()) {
-            getSlidingMenu().setTouchModeAbove(1);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         } else {
-            getSlidingMenu().setTouchModeAbove(2);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -96,7 +97,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 		t.commit();
 
 		// sliding menu opens by touching the margin only
-		getSlidingMenu().setTouchModeAbove(0);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 	}
 
 	@Override

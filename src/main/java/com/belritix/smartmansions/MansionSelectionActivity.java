@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -113,7 +114,7 @@ public class MansionSelectionActivity extends BaseActivity implements
 		t.commit();
 
 		// sliding menu opens by touching anywhere on the screen
-		getSlidingMenu().setTouchModeAbove(1);
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 	}
 
 	/** {@inheritDoc} */

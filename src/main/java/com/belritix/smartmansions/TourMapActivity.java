@@ -1,5 +1,6 @@
 package com.belritix.smartmansions;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -300,10 +301,10 @@ public class TourMapActivity extends BaseActivity implements View.OnClickListene
             setBehindContentView(R.layout.menu_frame);
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new MainMenuFragment(), "mainMenuFragment").commit();
             // touch mode margin
-            getSlidingMenu().setTouchModeAbove(0);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
         } else {
             // touch mode none
-            getSlidingMenu().setTouchModeAbove(2);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.zalnenor.android.ui.browse;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -97,9 +98,9 @@ public class TourBrowserActivity extends BaseActivity implements TourActionServi
             setBehindContentView(R.layout.menu_frame);
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new MainMenuFragment(),
                     "mainMenuFragment").commit();
-            getSlidingMenu().setTouchModeAbove(1);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         } else {
-            getSlidingMenu().setTouchModeAbove(2);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
     }
 

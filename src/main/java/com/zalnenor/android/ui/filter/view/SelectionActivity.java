@@ -1,5 +1,6 @@
 package com.zalnenor.android.ui.filter.view;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageButton;
@@ -80,9 +81,9 @@ public class SelectionActivity extends BaseActivity implements TourActionService
             setBehindContentView(R.layout.menu_frame);
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, new MainMenuFragment(),
                     "mainMenuFragment").commit();
-            getSlidingMenu().setTouchModeAbove(1);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         } else {
-            getSlidingMenu().setTouchModeAbove(2);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
 
         TourSelectionViewModel tourSelectionViewModel =

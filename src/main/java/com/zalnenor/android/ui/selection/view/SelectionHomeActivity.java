@@ -1,5 +1,6 @@
 package com.zalnenor.android.ui.selection.view;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -143,9 +144,9 @@ public class SelectionHomeActivity extends BaseActivity implements SelectionHome
             getSupportFragmentManager().beginTransaction().replace(R.id.menu_frame, mainMenuFragment,
                     "mainMenuFragment").commit();
             // customize the SlidingMenu
-            getSlidingMenu().setTouchModeAbove(1);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
         } else {
-            getSlidingMenu().setTouchModeAbove(2);
+            getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_NONE);
         }
     }
 
