@@ -214,13 +214,12 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
         } else {
             initTourList();
         }
-        RecyclerView recyclerViewFromView = recyclerView;
         // Only an adapter that already exists is refreshed. If the list was empty at start, there
         // is still no adapter to refresh.
-        if (recyclerViewFromView != null && recyclerViewFromView.getAdapter() != null)
+        if (recyclerView != null && recyclerView.getAdapter() != null)
         {
-            ((ContentAdapter) recyclerViewFromView.getAdapter()).updateTourList(tourList);
-            recyclerViewFromView.getAdapter().notifyDataSetChanged();
+            ((ContentAdapter) recyclerView.getAdapter()).updateTourList(tourList);
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
