@@ -213,14 +213,12 @@ public abstract class SmartMansionApplication extends MultiDexApplication {
 
     public void setStopCompletedStatus(final String tourName, final String stopTitle, final boolean value) {
         String key = getPreferenceKeyForStop(tourName, stopTitle);
-        // Keys loaded at startup are updated in memory and written through to preferences;
-        // unknown keys are written through immediately.
+        // Keys loaded at startup are also updated in memory; every key is written through to
+        // preferences.
         if (stopCompleteStatus.containsKey(key)) {
             stopCompleteStatus.put(key, value);
-            sharedPreferencesManager.setStopCompletionPreference(key, value);
-        } else {
-            sharedPreferencesManager.setStopCompletionPreference(key, value);
         }
+        sharedPreferencesManager.setStopCompletionPreference(key, value);
         Log.d(TAG_APP, "setStopCompletedStatus for " + key + " with value" + value);
     }
 
