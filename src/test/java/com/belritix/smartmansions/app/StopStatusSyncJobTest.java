@@ -18,6 +18,8 @@ import standin.server.StandInServer;
 
 import java.util.List;
 import java.util.Map;
+import java.util.TimerTask;
+import java.util.concurrent.CountDownLatch;
 
 /** The sync timer posts the queued stop statuses to url_tour_stop_sync and clears them only on success. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,8 +59,16 @@ public class StopStatusSyncJobTest {
         assertEquals(2, LocalAppDB.getTourStopStatus(app).size());
     }
 
-    // As TourActivity queues a finished stop.
-    private void queueTwoStops() {
+    // As TourActivity queues a finished stop, once the app's own first tick (1 ms after onCreate)
+    // has read the empty queue: the timer runs its tasks in order on one thread.
+    private void queueTwoStops() throws InterruptedException {
+        CountDownLatch firstTickDone = new CountDownLatch(1);
+        app.syncTimer.schedule(new TimerTask() {
+            public void run() {
+                firstTickDone.countDown();
+            }
+        }, 0);
+        firstTickDone.await();
         for (int i = 1; i <= 2; i++) {
             LocalAppDB.saveTourStopStatus(new TourStopStatusDTO(app.getPackageName(), "session", 0, 0, null, "SampleTour", "Stop " + i, i - 1, 1, 3), app);
         }
