@@ -209,11 +209,7 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
 
     private void updateUi(){
         FileLog.d(TAG," update UI");
-        if (mShowAllMansionTours) {
-            initTourListForAllMansions();
-        } else {
-            initTourList();
-        }
+        loadTourList();
         // Only an adapter that already exists is refreshed. If the list was empty at start, there
         // is still no adapter to refresh.
         if (recyclerView != null && recyclerView.getAdapter() != null)
@@ -232,11 +228,7 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
 
         mIconResourceHelper = new IconResourceHelper(getResources(),mContext.getPackageName());
 
-        if (mShowAllMansionTours) {
-            initTourListForAllMansions();
-        } else {
-            initTourList();
-        }
+        loadTourList();
 
 
         // With an empty list, no adapter or header is set up, and no swipe menu either.
@@ -247,6 +239,15 @@ public class TourSelectionFragment extends Fragment implements DownloadResultRec
         // onActionCompleted.
         if( mFragmentType == FRAGMENT_TYPE_TOURS)
             ((MansionSelectionActivity)mContext).setInAppPurchaseCallback(this);
+    }
+
+    // Fills tourList with every mansion's tours or with the selected mansion's.
+    private void loadTourList() {
+        if (mShowAllMansionTours) {
+            initTourListForAllMansions();
+        } else {
+            initTourList();
+        }
     }
 
     private void initTourSelectionView(final List<TTour> tourList){
