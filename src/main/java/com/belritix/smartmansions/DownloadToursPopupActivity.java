@@ -1,6 +1,5 @@
 package com.belritix.smartmansions;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -56,6 +55,7 @@ import com.belritix.smartmansions.utils.IconResourceHelper;
 import com.belritix.smartmansions.utils.NetworkUtils;
 import com.belritix.smartmansions.utils.SpanTokenHelper;
 import com.belritix.smartmansions.utils.typeface.TypefaceUtils;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zalnenor.android.ui.utils.theme.AppNameUtil;
 import com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;

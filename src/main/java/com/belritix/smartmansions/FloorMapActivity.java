@@ -1,6 +1,5 @@
 package com.belritix.smartmansions;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -40,6 +39,7 @@ import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
 import com.belritix.smartmansions.utils.FloorListItem;
 import com.belritix.smartmansions.utils.typeface.TypefaceUtils;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zalnenor.smartmansions.android.business.domain.model.tour.crosspoint.TourCrossPoint;
 import com.zalnenor.smartmansions.android.business.domain.model.tour.stop.TourStop;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;

@@ -1,6 +1,5 @@
 package com.belritix.smartmansions;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -36,6 +35,7 @@ import com.belritix.smartmansions.fragments.MainMenuFragment;
 import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
 import com.belritix.smartmansions.utils.IconResourceHelper;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
 

@@ -1,6 +1,5 @@
 package com.belritix.smartmansions;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +18,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.belritix.smartmansions.app.SmartMansionApplication;
 import com.belritix.smartmansions.fragments.MainMenuFragment;
 import com.belritix.smartmansions.utils.FileLog;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
 
 /**

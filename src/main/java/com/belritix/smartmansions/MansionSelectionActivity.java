@@ -1,6 +1,5 @@
 package com.belritix.smartmansions;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -27,6 +26,7 @@ import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
 import com.belritix.smartmansions.utils.iap.IapCallback;
 import com.belritix.smartmansions.utils.iap.IapHelper;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zalnenor.android.ui.selection.view.ActionResultCallback;
 import com.zalnenor.smartmansions.android.framework.presentation.AppConfigurationManager;
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;

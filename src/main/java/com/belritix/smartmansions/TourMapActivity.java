@@ -1,6 +1,5 @@
 package com.belritix.smartmansions;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -59,6 +58,7 @@ import com.zalnenor.smartmansions.android.framework.presentation.TourViewModelFa
 import com.zalnenor.smartmansions.android.utils.SharedPreferencesManager;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 
 import java.util.ArrayList;
 import java.util.List;

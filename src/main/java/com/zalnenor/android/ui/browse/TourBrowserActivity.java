@@ -1,6 +1,5 @@
 package com.zalnenor.android.ui.browse;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -18,6 +17,7 @@ import com.belritix.smartmansions.app.SmartMansionApplication;
 import com.belritix.smartmansions.fragments.MainMenuFragment;
 import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.priretra.smartmansions.registration.api.RegistrationApi;
 import com.zalnenor.android.ui.download.DownloadFileCallback;
 import com.zalnenor.android.ui.download.FileDownloadDialogFragment;

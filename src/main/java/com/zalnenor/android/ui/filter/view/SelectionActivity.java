@@ -1,6 +1,5 @@
 package com.zalnenor.android.ui.filter.view;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.ImageButton;
@@ -15,6 +14,7 @@ import com.belritix.smartmansions.fragments.MainMenuFragment;
 import com.belritix.smartmansions.utils.DialogButtonListener;
 import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.priretra.smartmansions.registration.api.RegistrationApi;
 import com.zalnenor.android.ui.browse.BrowseToursFragment;
 import com.zalnenor.android.ui.browse.TourActionServiceable;

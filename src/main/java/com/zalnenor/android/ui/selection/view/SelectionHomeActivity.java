@@ -1,6 +1,5 @@
 package com.zalnenor.android.ui.selection.view;
 
-import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -31,6 +30,7 @@ import com.belritix.smartmansions.utils.DialogFactory;
 import com.belritix.smartmansions.utils.FileLog;
 import com.belritix.smartmansions.utils.NetworkUtils;
 import com.belritix.smartmansions.utils.iap.IapCallback;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.zalnenor.android.ui.download.DownloadFileCallback;
 import com.zalnenor.android.ui.download.FileDownloadDialogFragment;
 import com.zalnenor.android.ui.selection.SelectionConstants;
