@@ -109,9 +109,9 @@ class AuthenticationHelper @Inject constructor(
     fun authenticateUser(password: String) {
         // An empty password is ignored without reaching any callback.
         if (password.isNotEmpty()) {
-            // Throws if no successful configuration has arrived yet, because customer is still
-            // null.
-            authenticationViewModel.authenticateWithPassword(customer!!.authenticationUrl, customer!!.appKey, password)
+            // Until a successful configuration has arrived, empty values make the request use the
+            // build-time configuration.
+            authenticationViewModel.authenticateWithPassword(customer?.authenticationUrl ?: "", customer?.appKey ?: "", password)
         }
     }
 

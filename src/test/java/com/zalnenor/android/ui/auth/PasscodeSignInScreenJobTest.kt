@@ -64,6 +64,17 @@ class PasscodeSignInScreenJobTest {
         assertEquals(HomeActivity::class.java.name, Steps.nextIntent().component!!.className)
     }
 
+    /** No configuration has arrived (its server was down at start): the passcode goes to the build-time passcode server and app key. */
+    @Test
+    fun passcodeBeforeAnyConfigurationUsesTheBuildTimeOne() {
+        server.stop()
+        val screen: AuthenticationActivity = Steps.start()
+        Steps.until("password form") { screen.findViewById<View>(R.id.authentication_layout)!!.visibility == View.VISIBLE }
+        server = com.belritix.smartmansions.SampleTourJobs.startServer()
+        submit(screen, "2468")
+        assertEquals(HomeActivity::class.java.name, Steps.nextIntent().component!!.className)
+    }
+
     /** Browse flag off, select-mansion on: home is SelectionActivity; sign out from its side menu returns to the passcode screen. */
     @Test
     fun signOutFromTheSideMenuReturnsToThePasscodeScreen() {
