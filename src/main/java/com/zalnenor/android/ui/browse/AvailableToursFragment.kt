@@ -90,7 +90,8 @@ class AvailableToursFragment @Inject constructor():
 
     private var tourActionServiceable: TourActionServiceable? = null
 
-    private lateinit var cardImagePath: String
+    private val cardImagePath: String
+        get() = requireArguments().getString(ARG_CARD_IMAGE_PATH, "")
 
     private lateinit var progressBar: ProgressBar
 
@@ -103,6 +104,8 @@ class AvailableToursFragment @Inject constructor():
         activity?.let{
             (it.application as SmartMansionApplication).applicationComponent.inject(this)
         }
+        // A fragment recreated by the system takes the service from its host again.
+        tourActionServiceable = tourActionServiceable ?: context as? TourActionServiceable
         super.onAttach(context)
     }
 
@@ -377,8 +380,8 @@ class AvailableToursFragment @Inject constructor():
 
         // 100 = download, 101 = start
         if(100 == action) {
-            // tourActionServiceable is only set by createAvailableToursFragment. A fragment built
-            // any other way, such as the injected constructor, ignores these actions.
+            // tourActionServiceable is set by createAvailableToursFragment, or taken from a host
+            // that serves tour actions; otherwise these actions are ignored.
             tourActionServiceable?.onTourActionDownload(cardItem, this)
 
         }
@@ -412,8 +415,7 @@ class AvailableToursFragment @Inject constructor():
 
     private fun createTourCardItem(tourDetail: TourDetail): CardItem {
         Log.d(LOG_TAG, "createTourCardItem with title - ${tourDetail.name}")
-        // cardImagePath is lateinit and only set by createAvailableToursFragment; building a card
-        // without it throws.
+        // cardImagePath is kept in the arguments that createAvailableToursFragment sets.
         return TourCardItem(tourDetail, "", cardImagePath)
     }
 
@@ -448,11 +450,11 @@ class AvailableToursFragment @Inject constructor():
 
     companion object {
         private const val LOG_TAG = "AvailableToursFragment"
+        private const val ARG_CARD_IMAGE_PATH = "card_image_path"
 
         /**
-         * Use this instead of the constructor. It sets the two fields that the injector does not
-         * provide. They are not saved in arguments, so a fragment recreated by the system will not
-         * have them.
+         * Use this instead of the constructor. It sets the two values that the injector does not
+         * provide; the card image path is kept in arguments for a fragment recreated by the system.
          */
         fun createAvailableToursFragment(
             tourActionServiceable: TourActionServiceable,
@@ -461,7 +463,7 @@ class AvailableToursFragment @Inject constructor():
             val fragment = AvailableToursFragment()
 
             fragment.tourActionServiceable = tourActionServiceable
-            fragment.cardImagePath = cardImagePath
+            fragment.arguments = Bundle().apply { putString(ARG_CARD_IMAGE_PATH, cardImagePath) }
 
             return fragment
         }

@@ -150,6 +150,8 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         activity?.let {
             (it.application as SmartMansionApplication).applicationComponent.inject(this)
         }
+        // A fragment recreated by the system takes the service from its host again.
+        tourActionServiceable = tourActionServiceable ?: context as? TourActionServiceable
         super.onAttach(context)
     }
 
@@ -716,8 +718,8 @@ class BrowseToursFragment : Fragment(), SelectionViewable, DialogInterface.OnCan
         private const val WELCOME_MESSAGE_DELAY_IN_MILLS: Long = 500
 
         /**
-         * The service is passed in at creation time and is not kept when the fragment is
-         * recreated, so download and start actions then do nothing.
+         * The service is passed in at creation time; a fragment recreated by the system takes it
+         * from its host in onAttach.
          */
         fun createBrowseToursFragment(tourActionServiceable: TourActionServiceable): BrowseToursFragment {
             val browseToursFragment = BrowseToursFragment()

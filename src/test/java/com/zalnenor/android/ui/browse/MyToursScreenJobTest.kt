@@ -120,6 +120,15 @@ class MyToursScreenJobTest {
         Steps.until("no tour matches") { view.findViewById<View>(R.id.empty_view)!!.visibility == View.VISIBLE }
     }
 
+    /** After a rotation recreates the browser, my tours still lists its cards and their start action still opens the tour. */
+    @Test
+    fun myToursAfterRotationListsAndStarts() {
+        val browser = Robolectric.buildActivity(TourBrowserActivity::class.java, signIn().intent).setup().recreate().get()
+        Steps.until("licensed tour in my tours") { myTours(browser).any { texts(it).contains("Sample Tour") } }
+        action(myTours(browser).single(), "start").performClick()
+        assertEquals(TourActivity::class.java.name, Steps.nextIntent().component!!.className)
+    }
+
     @Test
     fun redeemedPasscodeAddsItsTourToMyTours() {
         val browser = signIn()
