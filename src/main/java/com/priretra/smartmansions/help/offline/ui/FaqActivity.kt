@@ -33,8 +33,8 @@ class FaqActivity : AppCompatActivity() {
         }
         screenHeader = findViewById(R.id.text_screen_header)
 
-        // Display FAQ fragment
-        showFaqFragment()
+        // Display FAQ fragment, unless the system restored the shown ones
+        if (savedInstanceState == null) showFaqFragment()
 
     }
 

@@ -92,6 +92,26 @@ public class FaqJobTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A rotation while an answer is shown keeps the answer, and back still returns to its section. */
+    @Test
+    public void answerStaysThroughARotation() {
+        org.robolectric.android.controller.ActivityController<FaqActivity> controller = org.robolectric.Robolectric
+                .buildActivity(FaqActivity.class, StandInConfig.clickRow(StartApp.startFromLauncher(), "FAQ")).setup();
+        waitFor(() -> rows(controller.get()).contains("Getting started"));
+        click(controller.get(), "Getting started");
+        waitFor(() -> rows(controller.get()).contains("How do I start a tour?"));
+        click(controller.get(), "How do I start a tour?");
+        waitFor(() -> answerFragment(controller.get()) != null && answerFragment(controller.get()).getView() != null);
+
+        FaqActivity activity = controller.recreate().get();
+        waitFor(() -> answerFragment(activity) != null && answerFragment(activity).getView() != null);
+        WebView answer = answerFragment(activity).getView().findViewById(R.id.faqAnswerText);
+        assertTrue(shadowOf(answer).getLastLoadDataWithBaseURL().data.contains("Start tour"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> rows(activity).contains("Can I use a tour offline?"));
+        assertEquals("Getting started", header(activity));
+    }
+
     @Test
     public void showsTheCachedCopyWithTheServerDown() {
         FaqActivity first = openFaq();

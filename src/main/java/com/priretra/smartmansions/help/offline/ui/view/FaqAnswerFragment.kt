@@ -15,23 +15,27 @@ import com.priretra.smartmansions.help.offline.ui.FaqActivity
 import javax.inject.Inject
 
 /**
- * Holds one FAQ answer as HTML in a WebView. Text and section title live only in fields set by the
- * factory, not in arguments, so a fragment recreated by the system starts with both empty.
+ * Holds one FAQ answer as HTML in a WebView. Text and section title are kept in the arguments that
+ * the factory sets, so a fragment recreated by the system shows the same answer.
  */
 class FaqAnswerFragment @Inject constructor(): Fragment() {
 
-    private var text: String = ""
-    private var sectionTitle: String = ""
+    private val text: String get() = arguments?.getString(ARG_TEXT) ?: ""
+    private val sectionTitle: String get() = arguments?.getString(ARG_SECTION_TITLE) ?: ""
     companion object {
         private const val LOG_TAG = "FaqAnswerFragment"
+        private const val ARG_TEXT = "text"
+        private const val ARG_SECTION_TITLE = "sectionTitle"
         /**
          * sectionTitle defaults to empty, which is what the header shows again when this answer is
          * closed with back.
          */
         fun createFaqAnswerFragment(text: String, sectionTitle: String = "") =
             FaqAnswerFragment().apply {
-                this.text = text
-                this.sectionTitle = sectionTitle
+                arguments = Bundle().apply {
+                    putString(ARG_TEXT, text)
+                    putString(ARG_SECTION_TITLE, sectionTitle)
+                }
             }
     }
 
