@@ -288,6 +288,7 @@ public class AssetManagerUtil {
             }
         } catch (Exception e) {
             Log.d(LOG_TAG, "Exception while unzip operation " + e.getMessage());
+            throw e;
         } finally {
             zin.close();
         }
@@ -320,6 +321,7 @@ public class AssetManagerUtil {
                                    final String path,
                                    final String destinationFileName) {
         AsyncTask<Void, Long, String> task = new AsyncTask<Void, Long, String>() {
+            private Exception unzipFailure;
 
             @Override
             protected void onPreExecute() {
@@ -334,8 +336,9 @@ public class AssetManagerUtil {
                     unzip(path, destinationFileName, guiCallback);
                     long unzipEnd = System.currentTimeMillis();
                     Log.d(LOG_TAG, "FileUnzip end at :" + unzipEnd + " time taken :" + (unzipEnd - start) / 1000 + " seconds");
-                } catch (IOException exception) {
+                } catch (Exception exception) {
                     Log.d(LOG_TAG, "FileUnzip failed :" + exception.toString());
+                    unzipFailure = exception;
                 }
                 return destinationFileName;
             }
@@ -352,7 +355,11 @@ public class AssetManagerUtil {
                 long deleteEnd = System.currentTimeMillis();
                 Log.d(LOG_TAG, "FileDelete end at :" + deleteEnd + " time taken :" + (deleteEnd - start) / 1000 + " seconds");
                 Log.d(LOG_TAG, "File delete status for :" + path + " is -" + deleteResult);
-                guiCallback.onSuccess(destinationFile);
+                if (unzipFailure != null) {
+                    guiCallback.onError(unzipFailure);
+                } else {
+                    guiCallback.onSuccess(destinationFile);
+                }
 
             }
         };
