@@ -3,6 +3,7 @@ package com.zalnenor.android.ui.download;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -105,13 +106,30 @@ public class FileDownloadDialogFragment extends DialogFragment implements Downlo
         activity = getActivity();
         initializeViewControls(rootView);
         // The download starts only once the views exist, because setDownloadStartView builds the
-        // progress runnable from them.
-        startActualFileDownload(arguments);
+        // progress runnable from them. After a configuration change this retained fragment's
+        // download is already running, and only its progress moves to the new views.
+        if (downloadProgressRunnable == null) {
+            startActualFileDownload(arguments);
+        } else {
+            setDownloadStartView();
+        }
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        // A host activity that was given as the callback is replaced by its new instance after a
+        // configuration change.
+        if (downloadFileCallback instanceof Activity && context instanceof DownloadFileCallback) {
+            downloadFileCallback = (DownloadFileCallback) context;
+        }
     }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // Kept through a configuration change, so the running download goes on reporting here.
+        setRetainInstance(true);
         if (getArguments() != null) {
             // Arguments are kept only when present; if they are null, startActualFileDownload
             // returns without downloading.

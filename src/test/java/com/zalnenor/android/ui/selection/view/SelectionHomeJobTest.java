@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belritix.smartmansions.R;
 import com.belritix.smartmansions.StartApp;
 import com.belritix.smartmansions.app.SmartMansion;
+import com.belritix.smartmansions.service.DownloadService;
 import com.zalnenor.android.ui.download.FileDownloadDialogFragment;
 import com.zalnenor.smartmansions.android.business.domain.utils.AssetManagerUtil;
 
@@ -73,6 +74,39 @@ public class SelectionHomeJobTest {
             edit.setText("2468");
             password.findViewById(R.id.enter_password_ok).performClick();
             com.belritix.smartmansions.OlderFlow.openTour(shadowOf(home).getNextStartedActivity());
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** A rotation while the tour downloads starts no second download, and the dialog closes when the one running ends. */
+    @Test
+    public void aRotationDuringTheDownloadStartsNoSecondOne() throws Exception {
+        StandInServer server = com.belritix.smartmansions.SampleTourJobs.startServer();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+            StartApp.startFromLauncher();
+            File content = new File(SmartMansion.getContentStoragePath(), "SampleTour");
+            new AssetManagerUtil(app).deleteFile(content.getPath());
+            org.robolectric.android.controller.ActivityController<SelectionHomeActivity> controller = Robolectric.buildActivity(
+                    SelectionHomeActivity.class, new Intent(app, SelectionHomeActivity.class)).setup();
+            shadowOf(Looper.getMainLooper()).idle();
+            firstCard(controller.get()).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            firstCard(controller.get()).findViewById(R.id.card_action).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            SelectionHomeActivity home = controller.recreate().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            java.util.List<Intent> downloads = new java.util.ArrayList<>();
+            for (Intent started; (started = shadowOf(app).getNextStartedService()) != null; ) {
+                if (DownloadService.class.getName().equals(started.getComponent().getClassName())) downloads.add(started);
+            }
+            assertEquals(1, downloads.size());
+            Robolectric.buildService(DownloadService.class, downloads.get(0)).create().startCommand(0, 1);
+            com.belritix.smartmansions.OlderFlow.runUntil(() -> home.getSupportFragmentManager().findFragmentByTag("fragment_download_message") == null);
+            assertTrue(content.isDirectory());
         } finally {
             server.stop();
         }
